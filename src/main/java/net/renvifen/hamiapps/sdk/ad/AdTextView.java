@@ -1,0 +1,101 @@
+package net.renvifen.hamiapps.sdk.ad;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import net.renvifen.hamiapps.sdk.utility.MiscUtility;
+import net.renvifen.hamiapps.sdk.utility.SDKLog;
+
+public class AdTextView extends TextView {
+	private static final double RATIO = 8.0;
+	private static final String TAG = AdTextView.class.getSimpleName();
+	private Context mContext;
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if(Constants.LOG_DEBUG) SDKLog.d(TAG, "onDraw()");
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if(Constants.LOG_DEBUG) SDKLog.d(TAG, "onMeasure()");
+		int screenWidth = MiscUtility.getDisplayWidth(mContext);
+		if(Constants.LOG_DEBUG) SDKLog.d(TAG, "screenWidth=" + screenWidth);
+		
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int wMode = MeasureSpec.getMode(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
+		int hMode = MeasureSpec.getMode(heightMeasureSpec);
+		
+		if(Constants.LOG_DEBUG) {
+			if(wMode == MeasureSpec.EXACTLY) {
+				SDKLog.d(TAG, "wMode=EXACTLY, width=" + width);
+			} else if(wMode == MeasureSpec.AT_MOST) {
+				SDKLog.d(TAG, "wMode=AT_MOST, width=" + width);
+			} else if(wMode == MeasureSpec.UNSPECIFIED) {
+				SDKLog.d(TAG, "wMode=UNSPECIFIED, width=" + width);
+			}
+			
+			if(hMode == MeasureSpec.EXACTLY) {
+				SDKLog.d(TAG, "hMode=EXACTLY, height=" + height);
+			} else if(hMode == MeasureSpec.AT_MOST) {
+				SDKLog.d(TAG, "hMode=AT_MOST, height=" + height);
+			} else if(hMode == MeasureSpec.UNSPECIFIED)  {
+				SDKLog.d(TAG, "hMode=UNSPECIFIED, height=" + height);
+			}
+		}
+		
+		int measuredWidth = width;
+		int measuredheight = height;
+		// An AT_MOST or EXACTLY width is used as is; an UNSPECIFIED width becomes the screen
+		// width.
+		if(wMode == MeasureSpec.AT_MOST || wMode == MeasureSpec.EXACTLY) {
+			
+		} else {
+			measuredWidth = screenWidth;
+		}
+		
+		if(hMode == MeasureSpec.EXACTLY) {
+			
+		} else {
+			// The screen-width cap applies only when the height is not EXACTLY, so a fixed height
+			// leaves a wider width untouched.
+			if(measuredWidth > screenWidth) measuredWidth = screenWidth;
+			// Height is the width divided by 8 and floored; a 720 px width gives 90 and a 500 px
+			// width gives 62.
+			measuredheight = (int)Math.floor(measuredWidth / RATIO);
+			// The ratio height survives only under AT_MOST when strictly smaller than the limit;
+			// in every other case, UNSPECIFIED included, the spec's height is used.
+			if(hMode == MeasureSpec.AT_MOST && measuredheight < height) {
+				
+			} else {
+				measuredheight = height;
+			}
+		}
+		if(Constants.LOG_DEBUG) {
+			SDKLog.d(TAG, "measuredWidth=" + measuredWidth);
+			SDKLog.d(TAG, "measuredheight=" + measuredheight);
+		}
+		setMeasuredDimension(measuredWidth, measuredheight);
+	}
+	
+	public AdTextView(Context context) {
+		super(context);
+		mContext = context;
+	}
+
+	public AdTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		mContext = context;
+	}
+
+	public AdTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		mContext = context;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package tw.calravo.golf;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

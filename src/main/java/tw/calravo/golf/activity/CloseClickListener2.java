@@ -1,0 +1,21 @@
+package tw.calravo.golf.activity;
+
+import android.view.View;
+
+class CloseClickListener2 implements View.OnClickListener {
+
+	final WebViewActivity activity;
+	
+	/**
+	 * Closes the web view screen when the bound view is clicked.
+	 */
+	CloseClickListener2(WebViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.finish();	
+	}
+
+}

@@ -1,0 +1,17 @@
+package tw.calravo.golf.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class EnableLocationButtonListener implements DialogInterface.OnClickListener {
+    private final DirectionsButtonListener listener;
+
+    EnableLocationButtonListener(DirectionsButtonListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        listener.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+}

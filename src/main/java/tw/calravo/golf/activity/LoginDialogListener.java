@@ -1,0 +1,15 @@
+package tw.calravo.golf.activity;
+
+import android.content.DialogInterface;
+
+class LoginDialogListener implements DialogInterface.OnClickListener {
+    private final LoginResponseHandler handler;
+
+    LoginDialogListener(LoginResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

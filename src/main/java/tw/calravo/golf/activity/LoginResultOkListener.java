@@ -1,0 +1,15 @@
+package tw.calravo.golf.activity;
+
+import android.content.DialogInterface;
+
+class LoginResultOkListener implements DialogInterface.OnClickListener {
+	
+	final LoginResponseHandler2 outer;
+
+	LoginResultOkListener(LoginResponseHandler2 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,15 @@
+package tw.calravo.golf.activity;
+
+import android.content.DialogInterface;
+
+class NavigateCancelListener implements DialogInterface.OnClickListener {
+    private final DirectionsClickListener listener;
+
+    NavigateCancelListener(DirectionsClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,25 @@
+package tw.calravo.golf.activity;
+
+import android.content.DialogInterface;
+
+import tw.calnovan.RestClient;
+
+class RegisterConfirmListener2 implements DialogInterface.OnClickListener {
+    final RegisterSubmitListener submitHandler;
+
+    RegisterConfirmListener2(RegisterSubmitListener submitHandler) {
+        this.submitHandler = submitHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 啟動進度框
+        if (!submitHandler.registerActivity.progressDialog.isShowing()) {
+            submitHandler.registerActivity.progressDialog.show();
+        }
+        RestClient.register(true, submitHandler.registerActivity.email,
+                submitHandler.registerActivity.password,
+                submitHandler.registerActivity.confirmPassword,
+                submitHandler.registerActivity.responseHandler);
+    }
+}

@@ -1,0 +1,27 @@
+package tw.calravo.golf.course;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On a course sync broadcast, restarts loader 0 so the special list is queried again.
+ */
+class SyncReceiver extends BroadcastReceiver {
+
+   final GolfSpecialFragment provider;
+
+   SyncReceiver(GolfSpecialFragment provider) {
+      this.provider = provider;
+   }
+   
+   @Override
+   public void onReceive(Context context, Intent intent) {
+      // Other actions are ignored.
+      if ("action_sync_course".equals(intent.getAction())) {
+         provider.getLoaderManager().restartLoader(0, null, provider);
+      }
+   }
+   
+   
+}
