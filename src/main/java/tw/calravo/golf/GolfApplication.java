@@ -53,7 +53,7 @@ public class GolfApplication extends Application {
 	 * Fetched from the session on the first call and reused afterwards. It is null-safe only once
 	 * onCreate has run.
 	 */
-	public GolfCourseDao getGolfCourseDao2() {
+	public GolfCourseDao getGolfCourseDao() {
 		if (courseDao == null) {
 			courseDao = getDaoSession().getGolfCourseDao();
 		}

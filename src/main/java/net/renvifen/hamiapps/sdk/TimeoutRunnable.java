@@ -9,13 +9,28 @@ implements Runnable {
 
     private Runnable mTask;
 
+    final StoreService storeService;
+    public static final String TAG = "StroreService.TimeoutRunnable";
+    private AsyncTask mStoreTask;
+
     public TimeoutRunnable(LicenseService service, Runnable task) {
         this.service = service;
         mTask = task;
+        storeService = null;
+    }
+
+    public TimeoutRunnable(StoreService service, AsyncTask task) {
+        this.service = null;
+        storeService = service;
+        mStoreTask = task;
     }
 
     @Override
     public void run() {
+        if (storeService != null) {
+            runStoreTimeout();
+            return;
+        }
         if (Constants.LOG_DEBUG) {
             SDKLog.d(LicenseService.TAG, "timeout()");
         }
@@ -28,5 +43,20 @@ implements Runnable {
             service.finishTask(mTask);
             mTask = null;
         }
+    }
+
+    /**
+     * Runs on mHandler's thread. Finishing the task here makes any later response for it be
+     * ignored. A task no longer in progress (already answered, or failed at sending) gets no
+     * second error.
+     */
+    private void runStoreTimeout() {
+        if (Constants.LOG_DEBUG) SDKLog.d(TAG, "timeout()");
+        if (!storeService.mTasksInProgress.contains(mStoreTask)) {
+            return;
+        }
+        // error code 1: timeout
+        mStoreTask.requestCallback.onError(mStoreTask.request.getNonce(), 1);
+        storeService.finishTask(mStoreTask);
     }
 }

@@ -32,7 +32,7 @@ class ActivateResendPinListener implements View.OnClickListener {
         rp.put("brand", DeviceInfo.getBrand());
         rp.put("model", DeviceInfo.getModel());
         rp.put("store", ResourceStrings.getStoreName(activateActivity.getApplicationContext()));
-        rp.put("version", DeviceInfo.getAppVersion(activateActivity.getApplicationContext()));
+        rp.put("version", DeviceInfo.getVersion(activateActivity.getApplicationContext()));
         RestClient.postAsync("reg", rp, new LoginResponseHandler3(this));
     }
 }

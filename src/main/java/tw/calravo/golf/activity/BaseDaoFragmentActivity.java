@@ -2,6 +2,7 @@ package tw.calravo.golf.activity;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
+import tw.calravo.golf.AnimationIds;
 import tw.calravo.golf.GolfApplication;
 import tw.calravo.golf.dao.DaoSession;
 import tw.calravo.golf.dao.GolfHolidayDao;
@@ -15,6 +16,10 @@ public class BaseDaoFragmentActivity extends SherlockFragmentActivity {
 	protected DaoSession getDaoSession() {
 		return ((GolfApplication)getApplication()).getDaoSession();
 	}	
+	protected void finishWithTransition() {
+		finish();
+		overridePendingTransition(AnimationIds.nothing, AnimationIds.nothing);
+	}
 	protected GolfHolidayDao getHolidayDao() {
 		return ((GolfApplication)getApplication()).getGolfHolidayDao2();
 	}

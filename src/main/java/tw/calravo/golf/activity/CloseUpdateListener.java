@@ -15,6 +15,6 @@ class CloseUpdateListener implements DialogInterface.OnClickListener {
         Intent it = new Intent(versionHandler.checkTask.splashActivity.getApplicationContext(), GolfActivity.class);
         it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         versionHandler.checkTask.splashActivity.startActivity(it);
-        versionHandler.checkTask.splashActivity.closeActivity();
+        versionHandler.checkTask.splashActivity.finishWithTransition();
     }
 }

@@ -43,7 +43,7 @@ class DateSubmitClickListener implements View.OnClickListener {
 
 			if (StringUtils.isNotEmpty(owner.activity.dateView.getText()) &&
 			        StringUtils.isNotEmpty(owner.activity.timeView.getText())) {
-				owner.activity.price = owner.activity.queryMembership();
+				owner.activity.price = owner.activity.queryPrice();
 				// Zero price means no fixed rate; the label shows the quote text instead of a
 				// number.
 				if (owner.activity.price == 0) {

@@ -13,6 +13,6 @@ class FacebookLoginListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         registerActivity.sendBroadcast(new Intent("action_facebook_login"));
-        registerActivity.closeActivity();
+        registerActivity.finishWithTransition();
     }
 }

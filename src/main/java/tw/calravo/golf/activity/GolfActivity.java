@@ -36,7 +36,7 @@ import tw.calravo.golf.service.SyncHolidayService;
 import tw.calravo.golf.service.SyncNewsService;
 import tw.calravo.golf.service.SyncOrderService;
 import vendor.app.helper.ActivityHelper;
-import vendor.common.lang.text.TextChecks;
+import tw.calnovan.StringUtils;
 
 public class GolfActivity extends BaseDaoFragmentActivity {
 	private ViewPager pager=null;
@@ -93,7 +93,7 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 		registerReceiver(syncReceiver, actionFilter);
 		// check to fill in username and mobile phone
 
-		if(PreferenceHelper.isLoggedIn(getApplicationContext()) && (TextChecks.isEmpty(PreferenceHelper.getUsername(getApplicationContext())) || TextChecks.isEmpty(PreferenceHelper.getMsisdn(getApplicationContext())))) {
+		if(PreferenceHelper.isLoggedIn(getApplicationContext()) && (StringUtils.isEmpty(PreferenceHelper.getUsername(getApplicationContext())) || StringUtils.isEmpty(PreferenceHelper.getMsisdn(getApplicationContext())))) {
 			Toast.makeText(getApplicationContext(), getResources().getString(StringResourceIds.fillinprofile), Toast.LENGTH_LONG).show();
 			startActivity(new Intent(this,ProfileActivity.class));
 		}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import vendor.common.text.check.TextChecks;
 import tw.calnovan.RestClient;
 import tw.calnovan.StringUtils;
 import tw.calravo.golf.StringResourceIds;
@@ -41,7 +40,7 @@ class LoginClickListener implements View.OnClickListener {
 		
 		outer.password = outer.passwordEdit.getText().toString();
 		
-		if (TextChecks.isEmpty(outer.password) || outer.password.length() < 6 || outer.password.length() > 10) {
+		if (StringUtils.isEmpty(outer.password) || outer.password.length() < 6 || outer.password.length() > 10) {
 			outer.loginButton.setEnabled(true);
 			
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(outer);

@@ -2,11 +2,14 @@ package tw.calravo.golf.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -16,17 +19,23 @@ import net.renvifen.hamiapps.sdk.StoreService;
 import net.renvifen.hamiapps.sdk.store.Transaction;
 import net.renvifen.hamiapps.sdk.store.TransactionStateRequest;
 
+import java.util.Date;
+
 import org.json.JSONObject;
 
 import tw.common.android.billing.IabHelper;
 import tw.common.android.billing.OnIabPurchaseFinishedListener;
 import tw.common.android.billing.PurchaseInfo;
 import tw.common.android.billing.QueryInventoryFinishedListener;
+import tw.calnovan.DateFormats;
 import tw.calnovan.DeviceInfo;
 import tw.calnovan.PreferenceHelper;
 import tw.calnovan.ResourceStrings;
 import tw.calnovan.RestClient;
+import tw.calravo.golf.LayoutIds;
 import tw.calravo.golf.R;
+import tw.calravo.golf.StringResourceIds;
+import tw.calravo.golf.ViewIds;
 
 /**
  * Membership screen base. It refreshes membership on every resume, handles Google Play billing
@@ -35,6 +44,7 @@ import tw.calravo.golf.R;
 public class MemberActivity extends BaseDaoFragmentActivity {
 	
 	ProgressDialog progressDialog;
+	View screen;
 	
 	/*
 	 * GooglePlay Inventory/Purchase
@@ -67,6 +77,13 @@ public class MemberActivity extends BaseDaoFragmentActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(this.getResources().getString(R.string.process_wait));
 
+		// OrderActivity sets its own layout afterwards; these views then stay off screen.
+		screen = getLayoutInflater().inflate(LayoutIds.member2, null);
+		setContentView(screen);
+		screen.findViewById(ViewIds.btn_subscribe).setOnClickListener(new PlansClickListener(this));
+		screen.findViewById(ViewIds.btn_unsubscribe).setOnClickListener(new SubscriptionPageClickListener(this));
+		screen.findViewById(ViewIds.btn_close).setOnClickListener(new CloseClickListener(this));
+
 		/*
 		 * GooglePlay Inventory/Purchase
 		 * IAB Util
@@ -86,6 +103,7 @@ public class MemberActivity extends BaseDaoFragmentActivity {
     protected void onResume() {
         Log.d("BaseMemberActivity", "onResume");
         super.onResume();
+        showMembership();
         // Runs on every resume, so the stored member type and payment key reflect changes made on
         // purchase or unsubscribe pages opened from here.
         queryMembership();
@@ -101,8 +119,8 @@ public class MemberActivity extends BaseDaoFragmentActivity {
         params.put("model", DeviceInfo.getModel());
         params.put("store", ResourceStrings.getStoreName(getApplicationContext()));
         params.put("version", DeviceInfo.getVersion(getApplicationContext()));
-        // The reply goes to CallbackResponseHandler. The MembershipResponseHandler class serves
-        // Google purchase posts instead.
+        // The reply goes to CallbackResponseHandler, then onResponse, which stores it as the
+        // Google purchase replies are stored, through MembershipResponseHandler.
         RestClient.postAsync("qmbr", params, membershipResponseHandler);
     }
 	
@@ -130,7 +148,32 @@ public class MemberActivity extends BaseDaoFragmentActivity {
 	}
 	
 	protected void onResponse(JSONObject resp) {
-		
+		purchaseResponseHandler.onSuccess(200, null, resp);
+		showMembership();
+	}
+	
+	final void showMembership() {
+		Context ctx = getApplicationContext();
+		int memberType = PreferenceHelper.getMemberType(ctx);
+		int status = StringResourceIds.nonmember;
+		String pay = "";
+		if (PreferenceHelper.hasActiveMembership(ctx)) {
+			status = memberType == 3 ? StringResourceIds.periodmember : memberType == 4 ? StringResourceIds.jointmember : StringResourceIds.member;
+			int[] payments = { StringResourceIds.payment00, StringResourceIds.payment01, StringResourceIds.payment02,
+					StringResourceIds.payment03, StringResourceIds.payment04, StringResourceIds.payment05,
+					StringResourceIds.payment06, StringResourceIds.payment07, StringResourceIds.payment08 };
+			String paymentKey = PreferenceHelper.getPaymentKey(ctx);
+			pay = paymentKey.matches("0[0-8]") ? getString(payments[Integer.parseInt(paymentKey)]) : "";
+		}
+		Date endedAt = memberType == 3 ? PreferenceHelper.getEndedAt(ctx) : memberType == 4 ? PreferenceHelper.getCouponEndedAt(ctx) : null;
+		((TextView) screen.findViewById(ViewIds.account)).setText(PreferenceHelper.getEmail(ctx));
+		((TextView) screen.findViewById(ViewIds.txt_username)).setText(PreferenceHelper.getUsername(ctx));
+		((TextView) screen.findViewById(ViewIds.msisdn)).setText(PreferenceHelper.getMsisdn(ctx));
+		((TextView) screen.findViewById(ViewIds.status)).setText(status);
+		((TextView) screen.findViewById(ViewIds.txt_points)).setText(String.valueOf(PreferenceHelper.getPoints(ctx)));
+		((TextView) screen.findViewById(ViewIds.pay)).setText(pay);
+		((TextView) screen.findViewById(ViewIds.enddate)).setText(endedAt == null ? "" : DateFormats.slashDate.format(endedAt));
+		((TextView) screen.findViewById(ViewIds.versionnum)).setText(DeviceInfo.getVersion(ctx));
 	}
 	
 	protected void onRequestError(Throwable e, String body) {

@@ -19,10 +19,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import tw.common.android.util.DateFormats;
+import tw.calnovan.DateFormats;
 import tw.calnovan.PreferenceHelper;
 import tw.calnovan.StringUtils;
-import tw.calravo.golf.AppFormats;
 import tw.calravo.golf.LayoutIds;
 import tw.calravo.golf.ViewIds;
 import tw.calravo.golf.dao.GolfCourse;
@@ -106,7 +105,7 @@ public class OrderActivity extends MemberActivity {
         dateButton.setOnClickListener(new DatePickClickListener(OrderActivity.this));
         timeButton.setOnClickListener(new TimePickClickListener(OrderActivity.this));
         
-        // The booking date and time start as now. queryMembership reads both the day and the hour
+        // The booking date and time start as now. queryPrice reads both the day and the hour
         // and minute from this field.
         calendar = Calendar.getInstance();
         
@@ -251,9 +250,9 @@ public class OrderActivity extends MemberActivity {
 	/**
 	 * 查詢價格
 	 */
-	final int queryMembership(){		
+	final int queryPrice(){		
 		
-		Log.d(TAG,"訂單時間: "+DateFormats.orderTimeFormat.format(calendar.getTime()));
+		Log.d(TAG,"訂單時間: "+DateFormats.dateTime.format(calendar.getTime()));
 		
 		Log.d(TAG,"price3Day: "+golfCourse.getPrice3Day());
 		
@@ -270,7 +269,7 @@ public class OrderActivity extends MemberActivity {
 		// 國定假日
 		long iHoliday = getHolidayDao()
 			   .queryBuilder()
-			   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.holidayDateFormat.format(calendar.getTime())))
+			   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.slashDate.format(calendar.getTime())))
 			   .count();
 		// 平日 (非週末且非國定假日)
 		if(iDay!=Calendar.SATURDAY&&iDay!=Calendar.SUNDAY&&iHoliday<=0){
@@ -304,7 +303,7 @@ public class OrderActivity extends MemberActivity {
 								// 表示有時間
 								if(rule.indexOf("-")!=-1){
 									Calendar cal = Calendar.getInstance();
-									cal.setTime(DateFormats.timeFormat.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
+									cal.setTime(DateFormats.timeOfDay.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
 									Log.d(TAG,"h: "+cal.get(Calendar.HOUR_OF_DAY)+", m: "+cal.get(Calendar.MINUTE));
 									Log.d(TAG,"h: "+calendar.get(Calendar.HOUR_OF_DAY)+", m: "+calendar.get(Calendar.MINUTE));
 									int sh = calendar.get(Calendar.HOUR_OF_DAY);
@@ -334,7 +333,7 @@ public class OrderActivity extends MemberActivity {
 			if(StringUtils.isNotEmpty(golfCourse.getPrice4Time())){
 				try {
 					Calendar cal = Calendar.getInstance();
-					cal.setTime(DateFormats.timeFormat.parse(golfCourse.getPrice4Time()));
+					cal.setTime(DateFormats.timeOfDay.parse(golfCourse.getPrice4Time()));
 					if( (calendar.get(Calendar.HOUR_OF_DAY)<cal.get(Calendar.HOUR_OF_DAY))||
 						 (calendar.get(Calendar.HOUR_OF_DAY)==cal.get(Calendar.HOUR_OF_DAY)&&calendar.get(Calendar.MINUTE)<cal.get(Calendar.MINUTE))){
 						
@@ -377,7 +376,7 @@ public class OrderActivity extends MemberActivity {
 							boolean isOK = true;
 							if(rule.indexOf("-")!=-1){
 								Calendar cal = Calendar.getInstance();
-								cal.setTime(DateFormats.timeFormat.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
+								cal.setTime(DateFormats.timeOfDay.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
 								if(	(calendar.get(Calendar.HOUR_OF_DAY)<cal.get(Calendar.HOUR_OF_DAY))||
 									(calendar.get(Calendar.HOUR_OF_DAY)==cal.get(Calendar.HOUR_OF_DAY)&&
 									 calendar.get(Calendar.MINUTE)<cal.get(Calendar.MINUTE))){
@@ -441,7 +440,7 @@ public class OrderActivity extends MemberActivity {
 							boolean isOK = true;
 							if(rule.indexOf("-")!=-1){
 								Calendar cal = Calendar.getInstance();
-								cal.setTime(DateFormats.timeFormat.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
+								cal.setTime(DateFormats.timeOfDay.parse(rule.substring(rule.indexOf("-")+1,rule.indexOf("="))));
 								if(	(calendar.get(Calendar.HOUR_OF_DAY)<cal.get(Calendar.HOUR_OF_DAY))||
 									(calendar.get(Calendar.HOUR_OF_DAY)==cal.get(Calendar.HOUR_OF_DAY)&&
 									 calendar.get(Calendar.MINUTE)<cal.get(Calendar.MINUTE))){
@@ -499,7 +498,7 @@ public class OrderActivity extends MemberActivity {
 			// 當不是國定假日
 			long iHoliday = getHolidayDao()
 					   .queryBuilder()
-					   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.holidayDateFormat.format(cal.getTime())))
+					   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.slashDate.format(cal.getTime())))
 					   .count();
 			if(iHoliday==0&&(cal.get(Calendar.DAY_OF_WEEK)!=Calendar.SUNDAY&&cal.get(Calendar.DAY_OF_WEEK)!=Calendar.SATURDAY)&&
 				cal.get(Calendar.HOUR_OF_DAY)<15) {				
@@ -516,7 +515,7 @@ public class OrderActivity extends MemberActivity {
 			while(selCal.getTimeInMillis()>=cal.getTimeInMillis()&&!find) {
 				  long iHoliday = getHolidayDao()
 						   .queryBuilder()
-						   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.holidayDateFormat.format(cal.getTime())))
+						   .where(GolfHolidayDao.Properties.Holiday.eq(DateFormats.slashDate.format(cal.getTime())))
 						   .count();
 				  Log.d(TAG,"Today: "+cal.getTimeInMillis());
 				  Log.d(TAG,"count: "+iHoliday);  
@@ -556,7 +555,7 @@ public class OrderActivity extends MemberActivity {
 			String[] orderProcess = "01,02".split(",");
 			// 未到期的特價訂單最多兩筆
 			List<GolfOrder> orders = getDaoSession().getGolfOrderDao().queryBuilder()
-			.where(GolfOrderDao.Properties.GolfSpecialId.gt(0), GolfOrderDao.Properties.Status.in(Arrays.asList(orderProcess)), GolfOrderDao.Properties.AppointDate.gt(AppFormats.appointDateFormat.format(new Date())))
+			.where(GolfOrderDao.Properties.GolfSpecialId.gt(0), GolfOrderDao.Properties.Status.in(Arrays.asList(orderProcess)), GolfOrderDao.Properties.AppointDate.gt(DateFormats.slashDate.format(new Date())))
 			.list();
 			// 是否已有過球場
 			for (GolfOrder golfOrder : orders) {

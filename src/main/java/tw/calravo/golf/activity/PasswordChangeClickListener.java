@@ -3,7 +3,7 @@ package tw.calravo.golf.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import common.text.TextChecks;
+import tw.calnovan.StringUtils;
 import tw.calnovan.PreferenceHelper;
 import tw.calnovan.RestClient;
 
@@ -27,17 +27,17 @@ class PasswordChangeClickListener implements View.OnClickListener {
 		// The order is fixed: empty checks, then a length of 6 to 10 inclusive for each field,
 		// then equality. For example, "abc12" (5 chars) is rejected even when both new fields
 		// match.
-		if (TextChecks.isEmpty(password)) {
+		if (StringUtils.isEmpty(password)) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼為必填", 0).show();
-		} else if (TextChecks.isEmpty(newPassword1)) {
+		} else if (StringUtils.isEmpty(newPassword1)) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼為必填", 0).show();
-		} else if (TextChecks.isEmpty(newPassword2)) {
+		} else if (StringUtils.isEmpty(newPassword2)) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認為必填", 0).show();
-		} else if (TextChecks.length(password) < 6 || TextChecks.length(password) > 10) {
+		} else if (StringUtils.length(password) < 6 || StringUtils.length(password) > 10) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼長度需為6~10碼", 0).show();
-		} else if (TextChecks.length(newPassword1) < 6 || TextChecks.length(newPassword1) > 10) {
+		} else if (StringUtils.length(newPassword1) < 6 || StringUtils.length(newPassword1) > 10) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼長度需為6~10碼", 0).show();
-		} else if (TextChecks.length(newPassword2) < 6 || TextChecks.length(newPassword2) > 10) {
+		} else if (StringUtils.length(newPassword2) < 6 || StringUtils.length(newPassword2) > 10) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認長度需為6~10碼", 0).show();
 		} else if (!newPassword1.equals(newPassword2)) {
 			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼與新密碼確認需相同", 0).show();

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import common.text.TextChecks;
+import tw.calnovan.StringUtils;
 import tw.calnovan.PreferenceHelper;
 
 class PaymentWebViewClient extends WebViewClient {
@@ -21,9 +21,9 @@ class PaymentWebViewClient extends WebViewClient {
 
         // 攔截付費網址，通訊資料不完整時先要求填寫
         if (url.startsWith("http://www.app-service.example/api/pay")) {
-            if (TextChecks.isEmpty(PreferenceHelper.getCounty(webViewActivity.getApplicationContext()))
-                    || TextChecks.isEmpty(PreferenceHelper.getDistrict(webViewActivity.getApplicationContext()))
-                    || TextChecks.isEmpty(PreferenceHelper.getAddress(webViewActivity.getApplicationContext()))) {
+            if (StringUtils.isEmpty(PreferenceHelper.getCounty(webViewActivity.getApplicationContext()))
+                    || StringUtils.isEmpty(PreferenceHelper.getDistrict(webViewActivity.getApplicationContext()))
+                    || StringUtils.isEmpty(PreferenceHelper.getAddress(webViewActivity.getApplicationContext()))) {
                 // 叫回資料編輯
                 Intent it = new Intent(webViewActivity, ProfileActivity.class);
                 webViewActivity.startActivity(it);

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import java.util.Date;
 
-import common.text.util.check.TextChecks;
+import tw.calnovan.StringUtils;
 import tw.calnovan.PreferenceHelper;
 import tw.calnovan.RestClient;
-import tw.lib.common.util.StringHelper;
 import tw.calravo.golf.LayoutIds;
 import tw.calravo.golf.StringResourceIds;
 import tw.calravo.golf.ViewIds;
@@ -367,7 +366,7 @@ public class ProfileActivity extends BaseGolfActivity {
 			
 			String name = nameInput.getText().toString();
 			// A blank name shows an error dialog and stops here, so nothing is sent.
-			if (StringHelper.isEmpty((CharSequence) name)) {
+			if (StringUtils.isEmpty((CharSequence) name)) {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage(getResources().getString(StringResourceIds.nameerror));
 		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileCancelListener(this));
@@ -392,7 +391,7 @@ public class ProfileActivity extends BaseGolfActivity {
 			String phone = phoneInput.getText().toString();
 			// "0912345678" passes. "912345678" (9 digits) and "0812345678" fail. The error
 			// dialog's listener receives this activity, and nothing is sent.
-			if (StringHelper.isEmpty((CharSequence) phone) || !phone.startsWith("09") || phone.length() != 10) {
+			if (StringUtils.isEmpty((CharSequence) phone) || !phone.startsWith("09") || phone.length() != 10) {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage(getResources().getString(StringResourceIds.msisdnerror));
 		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileClearPhoneListener(this));
@@ -424,19 +423,19 @@ public class ProfileActivity extends BaseGolfActivity {
 				zone = "01";
 			}
 			if (zone2Check.isChecked()) {
-				if (TextChecks.isEmpty(zone))
+				if (StringUtils.isEmpty(zone))
 					zone = "02";
 				else
 					zone += ", 02";
 			}
 			if (zone3Check.isChecked()) {
-				if (TextChecks.isEmpty(zone))
+				if (StringUtils.isEmpty(zone))
 					zone = "03";
 				else
 					zone += ", 03";
 			}
 			if (zone4Check.isChecked()) {
-				if (TextChecks.isEmpty(zone))
+				if (StringUtils.isEmpty(zone))
 					zone = "04";
 				else
 					zone += ", 04";

@@ -91,7 +91,7 @@ class ProfileResponseHandler extends JsonHttpResponseHandler {
 				activity.femaleRadio.setChecked("02".equals(PreferenceHelper.getGender(activity.getApplicationContext())));
 
 				String golfZone = PreferenceHelper.getGolfZone(activity.getApplicationContext());
-				if (b.a.a.a.a_2.b(golfZone)) {
+				if (StringUtils.isNotEmpty(golfZone)) {
 					// Zones are matched by substring, e.g. "0103" checks zones 1 and 3.
 					activity.zone1Check.setChecked(golfZone.indexOf("01") != -1);
 					activity.zone2Check.setChecked(golfZone.indexOf("02") != -1);
@@ -99,7 +99,7 @@ class ProfileResponseHandler extends JsonHttpResponseHandler {
 					activity.zone4Check.setChecked(golfZone.indexOf("04") != -1);
 				}
 
-				if (b.a.a.a.a_2.b(PreferenceHelper.getBirthday(activity.getApplicationContext()))) {
+				if (StringUtils.isNotEmpty(PreferenceHelper.getBirthday(activity.getApplicationContext()))) {
 					// Birthday is read by position, e.g. "1980-05-09" selects year index 1980 -
 					// minYear + 1, month 5 and day 9.
 					activity.yearSpinner.setSelection(Integer.parseInt(PreferenceHelper.getBirthday(activity.getApplicationContext()).substring(0, 4)) - activity.minYear + 1);
@@ -117,7 +117,7 @@ class ProfileResponseHandler extends JsonHttpResponseHandler {
 
 				// Runs 100 ms later, after the county spinner's own selection callback has had a
 				// chance to reload districts.
-				new Handler().postDelayed(new DelayedProfileTask(this), 100L);
+				new Handler().postDelayed(new ProfileSpinnerTask(this), 100L);
 
 				activity.addressInput.setText(PreferenceHelper.getAddress(activity.getApplicationContext()));
 			}

@@ -14,6 +14,6 @@ class RegisterLoginListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent it = new Intent(registerActivity, LoginActivity.class);
         registerActivity.startActivity(it);
-        registerActivity.closeActivity();
+        registerActivity.finishWithTransition();
     }
 }

@@ -31,7 +31,7 @@ class RegisterResponseHandler2 extends JsonHttpResponseHandler {
                         registerActivity.getResources().getString(StringResourceIds.regmail), Toast.LENGTH_LONG).show();
                 Intent it = new Intent(registerActivity, LoginActivity.class);
                 registerActivity.startActivity(it);
-                registerActivity.closeActivity();
+                registerActivity.finishWithTransition();
             } else {
                 registerActivity.registerButton.setEnabled(true);
                 int msg = registerActivity.getApplicationContext().getResources()

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import common.text.TextChecks;
 import tw.calnovan.StringUtils;
 import tw.calravo.golf.StringResourceIds;
 
@@ -42,8 +41,8 @@ class RegisterSubmitListener implements View.OnClickListener {
             // 取得確認密碼
             registerActivity.confirmPassword = registerActivity.confirmEdit.getText().toString();
             // 如果密碼為空字串、沒有一致，或長度不在 6 到 10 之間，回報錯誤
-            if (TextChecks.isEmpty(registerActivity.password)
-                    || TextChecks.isEmpty(registerActivity.confirmPassword)
+            if (StringUtils.isEmpty(registerActivity.password)
+                    || StringUtils.isEmpty(registerActivity.confirmPassword)
                     || !registerActivity.password.equals(registerActivity.confirmPassword)
                     || registerActivity.password.length() < 6 || registerActivity.password.length() > 10) {
                 registerActivity.registerButton.setEnabled(true);

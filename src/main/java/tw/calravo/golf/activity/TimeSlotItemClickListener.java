@@ -45,7 +45,7 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (StringUtils.isNotEmpty(owner.activity.dateView.getText()) &&
 		        StringUtils.isNotEmpty(owner.activity.timeView.getText())) {
-			owner.activity.price = owner.activity.queryMembership();
+			owner.activity.price = owner.activity.queryPrice();
 			if (owner.activity.price == 0) {
 				owner.activity.priceView.setText("依報價");
 			} else {

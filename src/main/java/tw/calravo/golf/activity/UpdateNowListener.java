@@ -20,6 +20,6 @@ class UpdateNowListener implements DialogInterface.OnClickListener {
                 .getApplicationContext())));
         it.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         versionHandler.checkTask.splashActivity.startActivity(it);
-        versionHandler.checkTask.splashActivity.closeActivity();
+        versionHandler.checkTask.splashActivity.finishWithTransition();
     }
 }

@@ -45,7 +45,7 @@ class VersionCheckResponseHandler extends JsonHttpResponseHandler {
                 Intent it = new Intent(checkTask.splashActivity.getApplicationContext(), GolfActivity.class);
                 it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 checkTask.splashActivity.startActivity(it);
-                checkTask.splashActivity.closeActivity();
+                checkTask.splashActivity.finishWithTransition();
             }
         } catch (Exception e) {
         }
@@ -57,6 +57,6 @@ class VersionCheckResponseHandler extends JsonHttpResponseHandler {
         Intent it = new Intent(checkTask.splashActivity.getApplicationContext(), GolfActivity.class);
         it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         checkTask.splashActivity.startActivity(it);
-        checkTask.splashActivity.closeActivity();
+        checkTask.splashActivity.finishWithTransition();
     }
 }

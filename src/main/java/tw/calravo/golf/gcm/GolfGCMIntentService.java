@@ -16,7 +16,7 @@ import tw.calnovan.DeviceInfo;
 import tw.calnovan.PreferenceHelper;
 import tw.calnovan.RestClient;
 import tw.calnovan.ResourceStrings;
-import tw.calravo.golf.Drawables;
+import tw.calravo.golf.DrawableIds;
 
 /**
  * Handles GCM callbacks: turns each message into a notification and reports registration changes
@@ -43,7 +43,7 @@ public class GolfGCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onMessage(Context context, Intent intent) {
-		int icon = Drawables.icon;
+		int icon = DrawableIds.icon;
 
 		String type = intent.getStringExtra("type");
 		String msg = intent.getStringExtra("message");
@@ -85,7 +85,7 @@ public class GolfGCMIntentService extends GCMBaseIntentService {
 			notification = new Notification(icon, title, System.currentTimeMillis());
 			// Assignment replaces any other flags; the notification disappears once tapped.
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
-			notification.setLatestEventInfo(context, "FairwayApp", msg , pendingIntent);
+			notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setWhen(notification.when).setAutoCancel(true).setContentTitle("FairwayApp").setContentText(msg).setContentIntent(pendingIntent).build();
 			// Fixed id 1 means each new message replaces the previous notification instead of
 			// stacking.
 			notificationManager.notify(1, notification);

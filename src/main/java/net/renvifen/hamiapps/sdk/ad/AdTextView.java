@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import net.renvifen.hamiapps.sdk.Constants;
 import net.renvifen.hamiapps.sdk.utility.MiscUtility;
 import net.renvifen.hamiapps.sdk.utility.SDKLog;
 

@@ -1,0 +1,4 @@
+package net.renvifen.hamiapps.sdk.exception;
+
+public class LicenseNotFoundException extends Exception {
+}

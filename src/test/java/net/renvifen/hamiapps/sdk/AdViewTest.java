@@ -1,0 +1,66 @@
+package net.renvifen.hamiapps.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import golfstub.AdHandler;
+import golfstub.StubServer;
+
+import net.renvifen.hamiapps.sdk.ad.AdsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** S5: the banner fetches its ad from the ad server, shows the image, and a click sends feedback and opens the ad's page. */
+@RunWith(RobolectricTestRunner.class)
+public class AdViewTest {
+
+	private static boolean hit(String part) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (String uri : AdHandler.hits()) {
+				if (uri.contains(part)) {
+					return true;
+				}
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	@Test
+	public void showsServedAdAndSendsClickFeedback() throws Exception {
+		StubServer.start();
+		AdsManager.setPublisherId("pub-golf-01");
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdView ad = new AdView(activity);
+		activity.setContentView(ad);
+
+		assertTrue(hit("AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=pub-golf-01"));
+		assertTrue(hit("banner.png"));
+		ImageView image = (ImageView) ad.getChildAt(0);
+		for (int i = 0; i < 100 && image.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(View.VISIBLE, image.getVisibility());
+		assertEquals(AdHandler.IMAGE_WIDTH, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+		image.performClick();
+		assertTrue(hit("apbn_click?appname=" + activity.getPackageName() + "&pid=pub-golf-01&version=android-" + Constants.VERSION + "&ctid=ct01&chid=ch01"));
+		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(AdHandler.BASE + "promo", browser.getDataString());
+		ad.destroy();
+	}
+}

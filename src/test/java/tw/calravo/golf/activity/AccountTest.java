@@ -1,0 +1,204 @@
+package tw.calravo.golf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import golfstub.StubServer;
+import tw.calnovan.PreferenceHelper;
+import tw.calravo.golf.ViewIds;
+
+/** The account jobs (A3, A14 to A19) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private StubServer server;
+	private Context ctx;
+
+	@Before
+	public void setUp() {
+		server = StubServer.start();
+		server.reset();
+		ctx = RuntimeEnvironment.getApplication();
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	static void type(android.app.Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static LoginActivity login(String email, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, ViewIds.edt_email, email);
+		type(login, ViewIds.edt_password, password);
+		login.findViewById(ViewIds.btn_login).performClick();
+		return login;
+	}
+
+	static MenuBuilder menuOf(GolfActivity golf) {
+		MenuBuilder menu = new MenuBuilder(golf);
+		golf.onCreateOptionsMenu(menu);
+		return menu;
+	}
+
+	private void loggedInAs(String userId, String email, String password) {
+		PreferenceHelper.saveCredentials(ctx, email, password, true);
+		PreferenceHelper.setLoginType(ctx, "mail");
+		PreferenceHelper.setUserId(ctx, userId);
+	}
+
+	/** A14 + A3: login stores the user and membership; the menu then shows the logged-in items. */
+	@Test
+	public void loginStoresUserAndMenuShowsLoggedInItems() throws Exception {
+		final LoginActivity login = login("user@example.com", "123456");
+		waitFor(() -> login.isFinishing());
+		assertEquals("1002", PreferenceHelper.getUserId(ctx));
+		assertEquals("李小華", PreferenceHelper.getUsername(ctx));
+		assertEquals("mail", PreferenceHelper.getLoginType(ctx));
+		assertEquals(0, PreferenceHelper.getMemberType(ctx));
+		assertEquals("action_login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+
+		MenuBuilder menu = menuOf(Robolectric.buildActivity(GolfActivity.class).setup().get());
+		for (int id : new int[] { 3, 14, 15, 12 }) assertNotNull("item " + id, menu.findItem(id));
+		assertNull(menu.findItem(11));
+		assertNull(menu.findItem(13));
+	}
+
+	/** A14: a wrong password shows the server's message and keeps the screen. */
+	@Test
+	public void wrongPasswordShowsServerMessage() throws Exception {
+		final LoginActivity login = login("user@example.com", "654321");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("密碼錯誤", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(login.loginButton.isEnabled());
+		assertFalse(login.isFinishing());
+		assertFalse(PreferenceHelper.isLoggedIn(ctx));
+	}
+
+	/** A15: the stored mail credentials log in again when the main screen starts. */
+	@Test
+	public void autoLoginAtStart() throws Exception {
+		loggedInAs("", "member@example.com", "123456");
+		Robolectric.buildActivity(GolfActivity.class).setup();
+		waitFor(() -> "1001".equals(PreferenceHelper.getUserId(ctx)));
+		assertEquals(2, PreferenceHelper.getMemberType(ctx));
+		assertEquals("01", PreferenceHelper.getPaymentKey(ctx));
+	}
+
+	/** A16: the Facebook link on the login screen logs in through the Facebook stand-in. */
+	@Test
+	public void facebookLoginThroughStandIn() throws Exception {
+		System.setProperty("facebook.id", "fb-4711");
+		System.setProperty("facebook.email", "fbuser@example.com");
+		try {
+			Robolectric.buildActivity(GolfActivity.class).setup();
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login.findViewById(ViewIds.btn_facebook).performClick();
+			assertTrue(login.isFinishing());
+			waitFor(() -> "facebook".equals(PreferenceHelper.getLoginType(ctx)));
+			assertTrue(PreferenceHelper.isLoggedIn(ctx));
+			assertEquals("fbuser@example.com", PreferenceHelper.getEmail(ctx));
+			assertFalse(PreferenceHelper.getUserId(ctx).isEmpty());
+		} finally {
+			System.clearProperty("facebook.id");
+			System.clearProperty("facebook.email");
+		}
+	}
+
+	/** A17: e-mail sign-up, confirmed, opens the login screen, where the new account logs in. */
+	@Test
+	public void mailSignUpThenLogin() throws Exception {
+		final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(register, ViewIds.edt_email, "new@example.com");
+		type(register, ViewIds.edt_password, "abc123");
+		type(register, ViewIds.edt_password2, "abc123");
+		register.findViewById(ViewIds.btn_register).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> register.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+		final LoginActivity login = login("new@example.com", "abc123");
+		waitFor(() -> login.isFinishing());
+		assertTrue(PreferenceHelper.isLoggedIn(ctx));
+	}
+
+	/** A18: phone sign-up issues a PIN; entering it on the activate screen activates the number. */
+	@Test
+	public void phoneSignUpAndActivationWithIssuedPin() throws Exception {
+		final NewUserActivity newUser = Robolectric.buildActivity(NewUserActivity.class).setup().get();
+		type(newUser, ViewIds.edt_msisdn, "0955123456");
+		type(newUser, ViewIds.edt_name, "張三");
+		newUser.findViewById(ViewIds.regBtn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> newUser.isFinishing());
+		Intent next = shadowOf(newUser).getNextStartedActivity();
+		assertEquals(ActivateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("0955123456", PreferenceHelper.getMsisdn(ctx));
+
+		final ActivateActivity activate = Robolectric.buildActivity(ActivateActivity.class, next).setup().get();
+		activate.pinField.setText(server.lastPin());
+		shadowOf(activate).setCurrentFocus(activate.pinField);
+		activate.findViewById(ViewIds.btn_activate).performClick();
+		waitFor(() -> activate.isFinishing());
+		assertFalse(PreferenceHelper.getUserId(ctx).isEmpty());
+		assertEquals("張三", PreferenceHelper.getUsername(ctx));
+		assertEquals("action_sync_order", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	/** A19: after a password change the new password logs in. */
+	@Test
+	public void changePasswordThenLoginWithNew() throws Exception {
+		loggedInAs("1002", "user@example.com", "123456");
+		final ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		type(change, ViewIds.edt_coupon, "123456");
+		type(change, ViewIds.edt_password2, "654321");
+		type(change, ViewIds.edt_password3, "654321");
+		change.findViewById(ViewIds.btn_finish).performClick();
+		waitFor(() -> change.isFinishing());
+
+		PreferenceHelper.logout(ctx);
+		final LoginActivity login = login("user@example.com", "654321");
+		waitFor(() -> login.isFinishing());
+		assertEquals("1002", PreferenceHelper.getUserId(ctx));
+	}
+
+	/** A3: logout from the menu clears the login and the menu offers login and sign-up again. */
+	@Test
+	public void logoutFromMenu() throws Exception {
+		loggedInAs("1002", "user@example.com", "123456");
+		GolfActivity golf = Robolectric.buildActivity(GolfActivity.class).setup().get();
+		golf.onOptionsItemSelected(menuOf(golf).findItem(12));
+		assertFalse(PreferenceHelper.isLoggedIn(ctx));
+		MenuBuilder menu = menuOf(golf);
+		assertNotNull(menu.findItem(11));
+		assertNotNull(menu.findItem(13));
+		assertNull(menu.findItem(12));
+	}
+}
