@@ -130,9 +130,9 @@ public class MemberActivity extends BaseDaoFragmentActivity {
 		Log.d("BaseMemberActivity", "RequestCode: " + requestCode);
 		Log.d("BaseMemberActivity", "ResultCode: " + resultCode);
 		Log.d("BaseMemberActivity", "Intent: " + intent);
-		// IabHelper gets the first claim on every result. Request code 1 is read as a Hami
-		// subscription result only when iabHelper is null.
-		if (iabHelper != null) {
+		// IabHelper gets the first claim on every result but request code 1, the Hami
+		// subscription result.
+		if (iabHelper != null && requestCode != 1) {
 			if (!iabHelper.handleActivityResult(requestCode, resultCode, intent)) {
 	            // not handled, so handle it ourselves (here's where you'd
 	            // perform any handling of activity results not related to in-app billing...

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -14,12 +13,11 @@ import android.widget.ImageView;
 import golfstub.AdHandler;
 import golfstub.StubServer;
 
-import net.renvifen.hamiapps.sdk.ad.AdsManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** S5: the banner fetches its ad from the ad server, shows the image, and a click sends feedback and opens the ad's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +39,11 @@ public class AdViewTest {
 	@Test
 	public void showsServedAdAndSendsClickFeedback() throws Exception {
 		StubServer.start();
-		AdsManager.setPublisherId("pub-golf-01");
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdView ad = new AdView(activity);
-		activity.setContentView(ad);
+		ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class).setup();
+		AdActivity activity = controller.get();
+		AdView ad = activity.mAdView;
 
-		assertTrue(hit("AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=pub-golf-01"));
+		assertTrue(hit("AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=" + AdActivity.PUBLISHER_ID));
 		assertTrue(hit("banner.png"));
 		ImageView image = (ImageView) ad.getChildAt(0);
 		for (int i = 0; i < 100 && image.getVisibility() != View.VISIBLE; i++) {
@@ -57,10 +54,10 @@ public class AdViewTest {
 		assertEquals(AdHandler.IMAGE_WIDTH, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 		image.performClick();
-		assertTrue(hit("apbn_click?appname=" + activity.getPackageName() + "&pid=pub-golf-01&version=android-" + Constants.VERSION + "&ctid=ct01&chid=ch01"));
+		assertTrue(hit("apbn_click?appname=" + activity.getPackageName() + "&pid=" + AdActivity.PUBLISHER_ID + "&version=android-" + Constants.VERSION + "&ctid=ct01&chid=ch01"));
 		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(AdHandler.BASE + "promo", browser.getDataString());
-		ad.destroy();
+		controller.pause().stop().destroy();
 	}
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import tw.calnovan.DateFormats;
 import tw.calnovan.PreferenceHelper;
@@ -32,13 +33,13 @@ public class BookingRulesTest {
 
 	@Before
 	public void openCourse1() {
-		ctx = BookingSupport.signIn("1001", 0, true);
+		ctx = BookingSupport.signIn("1002", 0, true);
 		a = OrderActivityTest.open(ctx, 1);
 		app = (GolfApplication) a.getApplication();
 	}
 
 	private void holiday(Calendar day) {
-		app.getGolfHolidayDao2().insert(new GolfHoliday(null, DateFormats.slashDate.format(day.getTime()), "", null, null));
+		app.getGolfHolidayDao2().insert(new GolfHoliday(null, DateFormats.slashDate.format(day.getTime()), "", new Date(), new Date()));
 	}
 
 	private int price(String when) throws Exception {
@@ -79,6 +80,7 @@ public class BookingRulesTest {
 	/** Slots need a date; other days offer 05:00 to 15:00, today only the 09:00 to 15:00 slots still ahead. */
 	@Test
 	public void timeSlotsForTodayAndOtherDays() throws Exception {
+		PreferenceHelper.setMemberType(ctx, 2);
 		a.findViewById(ViewIds.btn_time).performClick();
 		assertEquals("請先選擇日期", BookingSupport.message(BookingSupport.dialog()));
 
@@ -102,6 +104,7 @@ public class BookingRulesTest {
 	/** Without a special: early-morning, high-ball, weekday and weekend/holiday rules and defaults. */
 	@Test
 	public void priceRules() throws Exception {
+		PreferenceHelper.setMemberType(ctx, 0);
 		assertEquals(1900, price("2030/01/07 06:00")); // Monday before price4Time: price4
 		assertEquals(2600, price("2030/01/07 08:00")); // Monday: price1 (its rule ends 07:00)
 		assertEquals(2100, price("2030/01/09 08:00")); // Wednesday: high-ball day, price3Rule
@@ -125,13 +128,13 @@ public class BookingRulesTest {
 		assertEquals(3200, price("2030/01/13 08:00"));
 
 		PreferenceHelper.setMemberType(ctx, 4);
-		PreferenceHelper.setCouponEndedAt(ctx, new java.util.Date(System.currentTimeMillis() + 86400000L));
+		PreferenceHelper.setCouponEndedAt(ctx, new Date(System.currentTimeMillis() + 86400000L));
 		PreferenceHelper.setCouponType(ctx, "01");
 		assertEquals(2600, price("2030/01/07 08:00"));
 
 		PreferenceHelper.setMemberType(ctx, 2);
 		app.getGolfOrderDao2().insert(new GolfOrder(99L, 1, "2099/01/01", "08:00-09:00", "", 2100, 4, "01",
-				null, null, "app", 11, "", "00"));
+				new Date(), new Date(), "app", 11, "", "00"));
 		assertEquals(2600, price("2030/01/07 08:00"));
 	}
 }

@@ -62,7 +62,8 @@ public class GolfOrderInfoActivityTest {
 		assertEquals("您的預約已經取消成功。", ShadowToast.getTextOfLatestToast());
 		GolfOrder order = ((GolfApplication) a.getApplication()).getGolfOrderDao2().load(41L);
 		assertEquals("04", order.getStatus());
-		assertEquals("action_sync_order", shadowOf(a.getApplication()).getBroadcastIntents().get(0).getAction());
+		Intent last = shadowOf(a.getApplication()).getBroadcastIntents().get(shadowOf(a.getApplication()).getBroadcastIntents().size() - 1);
+		assertEquals("action_sync_order", last.getAction());
 	}
 
 	/** Cancel is offered for orders in process or booked on a bookable date, not for cancelled or past ones. */

@@ -135,7 +135,6 @@ public class MemberCentreTest {
 	public void hamiUnpaidClearsReceipt() throws Exception {
 		Market.install();
 		MemberActivity m = open("1002");
-		m.iabHelper = null; // request code 1 is read as a Hami result only without Google billing
 		Intent result = new Intent().putExtra(Constants.KEY_STRING_TRANSACTION_IDENTIFIER, "trx-1")
 				.putExtra(Constants.KEY_STRING_RECEIPT, "receipt-1");
 		m.onActivityResult(1, Activity.RESULT_OK, result);
