@@ -8,6 +8,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import tw.calnovan.PreferenceHelper;
+
 /**
  * Only status "00" counts as success and closes the screen. A network failure and any other status
  * show the same failure toast.
@@ -31,6 +33,7 @@ class PasswordChangeResponseHandler extends JsonHttpResponseHandler {
 			final String status = response.isNull("status") ? "" : response.getString("status");
 			if ("00".equals(status)) {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更成功", 0).show();
+				PreferenceHelper.saveCredentials(clickListener.changePasswordActivity.getApplicationContext(), PreferenceHelper.getEmail(clickListener.changePasswordActivity.getApplicationContext()), clickListener.changePasswordActivity.password2Field.getText().toString(), true);
 				clickListener.changePasswordActivity.finish();
 			} else {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", 0).show();

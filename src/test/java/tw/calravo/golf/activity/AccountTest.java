@@ -182,6 +182,7 @@ public class AccountTest {
 		type(change, ViewIds.edt_password3, "654321");
 		change.findViewById(ViewIds.btn_finish).performClick();
 		waitFor(() -> change.isFinishing());
+		assertEquals("654321", PreferenceHelper.getPassword(ctx)); // what auto login sends next
 
 		PreferenceHelper.logout(ctx);
 		final LoginActivity login = login("user@example.com", "654321");
