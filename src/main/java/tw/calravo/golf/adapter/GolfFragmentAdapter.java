@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.viewpagerindicator.IconPagerAdapter;
 
@@ -25,6 +26,7 @@ public class GolfFragmentAdapter extends FragmentStatePagerAdapter implements Ic
 	private final static String[] pageTags = new String[] {"golfspecial", "golfcourse","golforder","news"};
 	private final static int[] pageButtonIds = new int[] { DrawableIds.btn_special,DrawableIds.btn_golfcourse,DrawableIds.btn_history,DrawableIds.btn_news};
 	private Map fragments = new HashMap();
+	private Fragment primaryItem;
 	private int pageCount=0;
 	public GolfFragmentAdapter(FragmentManager fm) {
 		super(fm);
@@ -68,6 +70,22 @@ public class GolfFragmentAdapter extends FragmentStatePagerAdapter implements Ic
 	public void destroyItem(View container, int position, Object object) {
 	   super.destroyItem(container, position, object);
 	   fragments.remove(Integer.valueOf(position));
+	}
+
+	/**
+	 * This support library's adapter marks the shown page only by its menu visibility; the pages
+	 * learn that they are shown, as GolfOrderFragment expects, from setUserVisibleHint.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		if (object != primaryItem) {
+			if (primaryItem != null) {
+				primaryItem.setUserVisibleHint(false);
+			}
+			primaryItem = (Fragment) object;
+			primaryItem.setUserVisibleHint(true);
+		}
 	}
 
 	@Override

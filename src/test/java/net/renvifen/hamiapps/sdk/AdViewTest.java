@@ -42,6 +42,8 @@ public class AdViewTest {
 		ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class).setup();
 		AdActivity activity = controller.get();
 		AdView ad = activity.mAdView;
+		// Robolectric leaves the window's visibility GONE; a device reports it visible once shown
+		activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 
 		assertTrue(hit("AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=" + AdActivity.PUBLISHER_ID));
 		assertTrue(hit("banner.png"));

@@ -24,15 +24,19 @@ public class MarketVersionTest {
 	@Test
 	public void versionTenServesLicenceOnly() throws Exception {
 		Market.install(10, Constants.SIGNATURE);
-		assertFalse(new LicenseService(app).hasLocalLicense());
+		LicenseService licence = new LicenseService(app);
+		assertFalse(licence.hasLocalLicense());
+		licence.destroy();
 		try {
 			UserService.getLoginIntent(app);
 			throw new AssertionError("login needs version 11");
 		} catch (AMNeedUpdateException expected) {
 		}
 		StoreRequestTest.Answer answer = new StoreRequestTest.Answer();
-		new StoreService(app).sendTransactionStateRequest(new TransactionStateRequest("n", "t", "r"), answer);
+		StoreService store = new StoreService(app);
+		store.sendTransactionStateRequest(new TransactionStateRequest("n", "t", "r"), answer);
 		assertEquals(3, answer.error);
+		store.destroy();
 	}
 
 	@Test(expected = AMNotFoundException.class)
