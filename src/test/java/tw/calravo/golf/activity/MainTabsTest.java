@@ -83,6 +83,14 @@ public class MainTabsTest {
 		return texts;
 	}
 
+	/** Taps a row; returns the screen it starts and the id it hands on. */
+	private static long tap(GolfActivity golf, ListFragment list, int position, Class<?> screen, String extra) {
+		list.getListView().performItemClick(null, position, list.getListAdapter().getItemId(position));
+		Intent started = shadowOf(golf).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return started.getLongExtra(extra, 0);
+	}
+
 	private static void click(ListFragment list, int radio) {
 		list.getView().findViewById(radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +125,7 @@ public class MainTabsTest {
 		assertEquals("[北海岸高爾夫球場, 台中中興球場]", column(specials, ViewIds.txt_golfcoursename, 2).toString());
 		assertEquals("[剩8名, 剩5名]", column(specials, ViewIds.txt_total, 2).toString());
 		assertEquals("2100 2600元", column(specials, ViewIds.txt_price1, 2).get(0)); // special price, then the regular one struck through
+		assertEquals(3L, tap(golf, specials, 1, GolfCourseInfoActivity.class, "golfCourseId"));
 		click(specials, ViewIds.rdo_middle);
 		expectNames(specials, "[台中中興球場]");
 		click(specials, ViewIds.rdo_south);
@@ -162,6 +171,7 @@ public class MainTabsTest {
 		assertEquals(0xff73d58f, colours[1]); // booked, still to come
 		assertEquals(0xffbdbdbd, colours[2]); // failed, unread
 		assertEquals(0xffe2e2e2, colours[3]); // cancelled
+		assertEquals(41L, tap(golf, orders, 0, GolfOrderInfoActivity.class, "golfOrderId"));
 	}
 
 	@Test
@@ -170,6 +180,7 @@ public class MainTabsTest {
 		ListFragment news = tab(golf, 3);
 		assertEquals("[北海岸平日優惠, 中興球場會員價, 系統維護公告, 新球場加入]", column(news, ViewIds.title, 4).toString());
 		assertEquals("[優惠, 優惠, , ]", column(news, ViewIds.type, 4).toString());
+		assertEquals(33L, tap(golf, news, 2, GolfNewsInfoActivity.class, "golfNewsId"));
 	}
 
 	@Test
