@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tw.calravo.golf.activity.AccountTest.login;
 import static tw.calravo.golf.activity.AccountTest.type;
-import static tw.calravo.golf.activity.AccountTest.waitFor;
+import static tw.calravo.golf.activity.BookingSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Context;

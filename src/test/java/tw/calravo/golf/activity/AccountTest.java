@@ -1,5 +1,6 @@
 package tw.calravo.golf.activity;
 
+import static tw.calravo.golf.activity.BookingSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
 
 import golfstub.StubServer;
 import tw.calnovan.PreferenceHelper;
@@ -40,14 +39,6 @@ public class AccountTest {
 		server = StubServer.start();
 		server.reset();
 		ctx = RuntimeEnvironment.getApplication();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	static void type(android.app.Activity a, int id, String text) {

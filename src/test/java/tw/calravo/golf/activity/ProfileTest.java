@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tw.calravo.golf.activity.MemberCentreTest.waitFor;
+import static tw.calravo.golf.activity.BookingSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Application;
