@@ -2,8 +2,10 @@
  * Stand-in for the app's servers (not the real service): the API behind http://www.api-host.example/api/ and
  * the other *.example web hosts the app calls (photos, news pages, plans/pay pages, notice/EULA pages).
  * One JDK HttpServer on 127.0.0.1:80 (stubs/hosts maps the hosts there); state is kept in memory, seeded from
- * stubs/server/seed.json (times there are day offsets from now). Tests call StubServer.start() in their JVM;
- * alone: see /work/notes/server-readme.md. The ad server handler golfstub.AdHandler is added if it exists.
+ * stubs/server/seed.json (times there are day offsets from now; every account a non-member). Tests call
+ * StubServer.start() in their JVM; alone: see README.md, "Starting the app in its host". The pay page and fetsub
+ * stand for payments that can't be had here: they answer unpaid. The ad server handler golfstub.AdHandler is added
+ * if it exists.
  */
 package golfstub;
 
@@ -111,7 +113,11 @@ public class StubServer implements HttpHandler {
     public String purchases() { return System.getProperty("golfstub.purchases", "[]"); }
 
     /** Back to the seed data (accounts, orders, recorded reports); the next request sees it. */
-    public void reset() {
+    public void reset() { reset("stubs/server/seed.json"); }
+
+    /** Back to the data of the given seed file; the next request sees it. */
+    public void reset(String seedFile) {
+        System.setProperty("golfstub.seed", seedFile);
         System.setProperty("golfstub.generation", String.valueOf(System.nanoTime()));
         System.clearProperty("golfstub.lastPin");
         System.clearProperty("golfstub.purchases");
@@ -301,8 +307,7 @@ public class StubServer implements HttpHandler {
             case "fetsub":
                 if (a == null) return noUser();
                 if (!"nonmember".equals(a.optString("membership", "nonmember"))) return err("fet.member", "您已經是付費會員");
-                a.put("membership", "member").put("payment", "01");
-                return ok().put("code", "success").put("description", "訂閱成功");
+                return err("fet.unpaid", "未完成付款，訂閱未成立");
             case "fetunsub":
                 if (a == null) return noUser();
                 if (!"01".equals(a.optString("payment")) || "nonmember".equals(a.optString("membership", "nonmember"))) {
@@ -504,9 +509,7 @@ public class StubServer implements HttpHandler {
         }
         JSONObject pl = find(plans, "id", p.get("plan"));
         if (pl == null) return html("付款", "查無此方案。");
-        long from = "period".equals(a.optString("membership")) ? Math.max(a.getLong("endedAt"), now()) : now();
-        a.put("membership", "period").put("payment", "02").put("endedAt", from + pl.getInt("days") * DAY);
-        return html("付款完成", pl.getString("name") + "，效期至 " + slash.format(new Date(a.getLong("endedAt"))));
+        return html("付款", pl.getString("name") + " NT$" + pl.getInt("price") + "：未完成付款，會員資格未變更。");
     }
 
     private String newsPage(String id) throws JSONException {

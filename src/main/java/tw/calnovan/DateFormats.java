@@ -10,9 +10,6 @@ public class DateFormats {
 	public final static SimpleDateFormat slashDate = new SimpleDateFormat("yyyy/MM/dd");
 	public final static SimpleDateFormat timeOfDay = new SimpleDateFormat("HH:mm");
 	public final static SimpleDateFormat compactTime = new SimpleDateFormat("HHmm");
-	public final static SimpleDateFormat englishDateTime = new SimpleDateFormat("MMM dd, yyyy h:mm:ss a", Locale.US) {
-		// The four sync services parse with this one instance on their own threads at once.
-		public synchronized java.util.Date parse(String source) throws java.text.ParseException { return super.parse(source); }
-	};
+	public final static SimpleDateFormat englishDateTime = new SimpleDateFormat("MMM dd, yyyy h:mm:ss a", Locale.US);
 
 }

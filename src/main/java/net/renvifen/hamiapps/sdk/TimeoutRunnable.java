@@ -47,14 +47,10 @@ implements Runnable {
 
     /**
      * Runs on mHandler's thread. Finishing the task here makes any later response for it be
-     * ignored. A task no longer in progress (already answered, or failed at sending) gets no
-     * second error.
+     * ignored.
      */
     private void runStoreTimeout() {
         if (Constants.LOG_DEBUG) SDKLog.d(TAG, "timeout()");
-        if (!storeService.mTasksInProgress.contains(mStoreTask)) {
-            return;
-        }
         // error code 1: timeout
         mStoreTask.requestCallback.onError(mStoreTask.request.getNonce(), 1);
         storeService.finishTask(mStoreTask);

@@ -1,6 +1,7 @@
 package tw.calravo.golf.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -64,6 +65,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
             } else {
                 Log.d("PreferenceHelper", "this logout 3?");
                 PreferenceHelper.logout(activity.getApplicationContext());
+                activity.sendBroadcast(new Intent("action_logout"));
                 int resourceId = activity.getApplicationContext().getResources().getIdentifier(code, "string", activity.getPackageName());
                 String errorDescription = (resourceId > 0) ? activity.getApplicationContext().getString(resourceId) : null;
                 if (StringUtils.isEmpty((CharSequence) errorDescription)) {

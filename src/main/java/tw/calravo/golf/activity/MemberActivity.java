@@ -293,7 +293,7 @@ public class MemberActivity extends BaseDaoFragmentActivity {
 						transaction.getReceipt()
 				);	
 				// The reply to the "check" request arrives in TransactionStateCallback, which
-				// dismisses the progress dialog on error.
+				// dismisses the progress dialog on error and on an unpaid state.
 				StoreService storeService = new StoreService(this);
 				storeService.sendTransactionStateRequest(request,
 						new TransactionStateCallback(this)

@@ -33,7 +33,9 @@ class PasswordChangeResponseHandler extends JsonHttpResponseHandler {
 			final String status = response.isNull("status") ? "" : response.getString("status");
 			if ("00".equals(status)) {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更成功", 0).show();
-				PreferenceHelper.saveCredentials(clickListener.changePasswordActivity.getApplicationContext(), PreferenceHelper.getEmail(clickListener.changePasswordActivity.getApplicationContext()), clickListener.changePasswordActivity.password2Field.getText().toString(), true);
+				PreferenceHelper.saveCredentials(clickListener.changePasswordActivity.getApplicationContext(),
+						PreferenceHelper.getEmail(clickListener.changePasswordActivity.getApplicationContext()),
+						clickListener.changePasswordActivity.password2Field.getText().toString(), true);
 				clickListener.changePasswordActivity.finish();
 			} else {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", 0).show();

@@ -70,6 +70,10 @@ class TransactionStateCallback implements TransactionStateRequestCallback {
 			editor.remove("hami_receipt");
 			editor.remove("hami_refundduedate");
 			editor.commit();
+			// No server request follows, so nothing else dismisses the dialog.
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
 		}
 	}
 

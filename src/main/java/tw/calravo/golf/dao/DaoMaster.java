@@ -23,15 +23,6 @@ public class DaoMaster extends AbstractDaoMaster {
         GolfOrderDao.createTable(db, ifNotExists);
     }
     
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
-        GolfNewsDao.dropTable(db, ifExists);
-        GolfHolidayDao.dropTable(db, ifExists);
-        GolfCourseDao.dropTable(db, ifExists);
-        GolfSpecialDao.dropTable(db, ifExists);
-        GolfOrderDao.dropTable(db, ifExists);
-    }
-    
     public static abstract class OpenHelper extends SQLiteOpenHelper {
 
         public OpenHelper(Context context, String name, CursorFactory factory) {

@@ -85,7 +85,9 @@ public class GolfGCMIntentService extends GCMBaseIntentService {
 			notification = new Notification(icon, title, System.currentTimeMillis());
 			// Assignment replaces any other flags; the notification disappears once tapped.
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
-			notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setWhen(notification.when).setAutoCancel(true).setContentTitle("FairwayApp").setContentText(msg).setContentIntent(pendingIntent).build();
+			notification = new Notification.Builder(context).setSmallIcon(notification.icon)
+					.setTicker(notification.tickerText).setWhen(notification.when).setAutoCancel(true)
+					.setContentTitle("FairwayApp").setContentText(msg).setContentIntent(pendingIntent).build();
 			// Fixed id 1 means each new message replaces the previous notification instead of
 			// stacking.
 			notificationManager.notify(1, notification);

@@ -75,7 +75,10 @@ public class SyncOrderService extends IntentService{
 						GolfOrder go = new GolfOrder();
 						go.setId(_obj.isNull("id") ? 0 : _obj.getLong("id"));
 						GolfOrder stored = orderDao.load(go.getId());
-						if(stored != null){ go.setFeedback(stored.getFeedback()); go.setRead(stored.getRead()); }
+						if(stored != null){
+							go.setFeedback(stored.getFeedback());
+							go.setRead(stored.getRead());
+						}
 						go.setGolfCourseId(_obj.isNull("golfCourse_id") ? 0 : _obj.getLong("golfCourse_id"));
 						go.setGolfSpecialId(_obj.isNull("golfSpecial_id") ? 0 : _obj.getLong("golfSpecial_id"));
 						// Missing text fields become "" here, unlike the null used for course and

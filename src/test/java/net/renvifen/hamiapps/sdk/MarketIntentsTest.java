@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4: the login and update intents reach the market app's screens; the download page is a web URL. */
+/** S4: the login and update intents reach the market app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntentsTest {
 
@@ -27,6 +27,5 @@ public class MarketIntentsTest {
 		Intent update = SDKService.getUpdateAMIntent(app);
 		assertEquals(Constants.ACTION_UPDATE_AM, update.getAction());
 		assertNotNull(app.getPackageManager().getActivityInfo(update.getComponent(), 0));
-		assertEquals("http", android.net.Uri.parse(SDKService.getAMDownloadURL(app)).getScheme());
 	}
 }

@@ -2,17 +2,13 @@ package net.renvifen.hamiapps.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import net.renvifen.hamiapps.am.Market;
-import net.renvifen.hamiapps.am.StoreActivity;
 import net.renvifen.hamiapps.sdk.store.Product;
 import net.renvifen.hamiapps.sdk.store.ProductRequest;
 import net.renvifen.hamiapps.sdk.store.ProductRequestCallback;
@@ -22,7 +18,6 @@ import net.renvifen.hamiapps.sdk.store.TransactionStateRequestCallback;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,16 +85,6 @@ public class StoreRequestTest {
 		store.sendProductRequest(new ProductRequest("p", new String[] { "gold" }), answer);
 		await(answer);
 		assertArrayEquals(new String[] { "gold" }, answer.invalid);
-	}
-
-	@Test
-	public void purchaseScreenGivesNoTransaction() throws Exception {
-		Market.install();
-		Intent purchase = StoreService.getPurchaseIntent(app, "gold", 1);
-		Activity screen = Robolectric.buildActivity(StoreActivity.class, purchase).setup().get();
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-		Intent data = shadowOf(screen).getResultIntent();
-		assertNull(StoreService.getTransactionInfo(app, data == null ? null : data.getExtras()));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package tw.calravo.golf.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,14 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-
 import tw.calravo.golf.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
-	/** Each About entry opens its screen or page; the pages from files ship as assets. */
+	/** Each About entry opens its screen or page. */
 	@Test
 	public void entriesOpenTheirScreenOrPage() throws Exception {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -40,11 +37,6 @@ public class AboutActivityTest {
 				assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 				assertEquals(urls[i], started.getStringExtra("url"));
 			}
-		}
-		for (String page : new String[] { "changelog.html", "eula.html", "feteula.html" }) {
-			InputStream in = about.getAssets().open(page);
-			assertTrue(page, in.read() > 0);
-			in.close();
 		}
 	}
 

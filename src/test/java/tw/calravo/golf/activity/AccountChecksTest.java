@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import golfstub.StubServer;
 import tw.calnovan.PreferenceHelper;
 import tw.calravo.golf.StringResourceIds;
 import tw.calravo.golf.ViewIds;
@@ -85,7 +84,7 @@ public class AccountChecksTest {
 	/** Membership codes: user.period stores type 3 with payment and end date, user.coupon type 4 with the coupon. */
 	@Test
 	public void membershipCodeMapping() throws Exception {
-		StubServer.start().reset();
+		BookingSupport.withMemberships();
 		Context ctx = RuntimeEnvironment.getApplication();
 		final LoginActivity period = login("period@example.com", "123456");
 		waitFor(() -> period.isFinishing());

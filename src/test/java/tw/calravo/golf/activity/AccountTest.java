@@ -96,11 +96,22 @@ public class AccountTest {
 	/** A15: the stored mail credentials log in again when the main screen starts. */
 	@Test
 	public void autoLoginAtStart() throws Exception {
+		BookingSupport.withMemberships();
 		loggedInAs("", "member@example.com", "123456");
 		Robolectric.buildActivity(GolfActivity.class).setup();
 		waitFor(() -> "1001".equals(PreferenceHelper.getUserId(ctx)));
 		assertEquals(2, PreferenceHelper.getMemberType(ctx));
 		assertEquals("01", PreferenceHelper.getPaymentKey(ctx));
+	}
+
+	/** A15: a failed auto login logs out and sends action_logout, which refreshes the main screen's menu. */
+	@Test
+	public void failedAutoLoginLogsOut() throws Exception {
+		loggedInAs("1002", "user@example.com", "654321");
+		Robolectric.buildActivity(GolfActivity.class).setup();
+		waitFor(() -> !PreferenceHelper.isLoggedIn(ctx));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "action_logout".equals(sent.getAction())));
 	}
 
 	/** A16: the Facebook link on the login screen logs in through the Facebook stand-in. */

@@ -9,10 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import golfstub.StubServer;
@@ -21,9 +28,43 @@ import tw.calnovan.PreferenceHelper;
 /** Shared steps of the booking tests: a signed-in account, synced data, waiting for replies. */
 final class BookingSupport {
 
-	/** Fresh stand-in server data; the account of the seed signed in with the given member type. */
+	/**
+	 * Fresh stand-in server data in which member@, period@ and coupon@example.com hold the membership that their
+	 * names say: a copy of the seed (all non-members there) given to the server as its seed file.
+	 */
+	static StubServer withMemberships() {
+		StubServer server = StubServer.start();
+		try {
+			server.reset(writeMemberships());
+		} catch (IOException | JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return server;
+	}
+
+	private static String writeMemberships() throws IOException, JSONException {
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
+		JSONArray accounts = seed.getJSONArray("accounts");
+		for (int i = 0; i < accounts.length(); i++) {
+			JSONObject a = accounts.getJSONObject(i);
+			String email = a.getString("email");
+			if (email.equals("member@example.com")) {
+				a.put("membership", "member").put("payment", "01");
+			} else if (email.equals("period@example.com")) {
+				a.put("membership", "period").put("payment", "03").put("endedDays", 20);
+			} else if (email.equals("coupon@example.com")) {
+				a.put("membership", "coupon").put("couponName", "特價體驗券").put("couponType", "01").put("couponEndedDays", 10);
+			}
+		}
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		return file.getPath();
+	}
+
+	/** Stand-in server data with memberships; the account of the seed signed in with the given member type. */
 	static Context signIn(String userId, int memberType, boolean noticed) {
-		StubServer.start().reset();
+		withMemberships();
 		Context ctx = RuntimeEnvironment.getApplication();
 		PreferenceHelper.setUserId(ctx, userId);
 		PreferenceHelper.setUsername(ctx, "王小明");

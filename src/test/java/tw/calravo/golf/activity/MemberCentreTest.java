@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.Date;
+import java.util.Scanner;
 
 import golfstub.StubServer;
 import tw.calnovan.DateFormats;
@@ -65,6 +67,7 @@ public class MemberCentreTest {
 	/** A21: the centre shows the server's membership, billing restore reports nothing, join opens the plans. */
 	@Test
 	public void showsServerMembershipAndOpensPlans() throws Exception {
+		BookingSupport.withMemberships();
 		final MemberActivity m = open("1003");
 		waitFor(() -> m.getString(StringResourceIds.periodmember).equals(text(m, ViewIds.status)));
 		assertEquals(m.getString(StringResourceIds.payment03), text(m, ViewIds.pay));
@@ -121,7 +124,7 @@ public class MemberCentreTest {
 		};
 	}
 
-	/** A22: the store answers a Hami transaction unpaid: the stored receipt is cleared, nothing is reported. */
+	/** A22: the store answers a Hami transaction unpaid: the receipt is cleared, the dialog closed, nothing reported. */
 	@Test
 	public void hamiUnpaidClearsReceipt() throws Exception {
 		Market.install();
@@ -131,12 +134,13 @@ public class MemberCentreTest {
 		m.onActivityResult(1, Activity.RESULT_OK, result);
 		final SharedPreferences prefs = PreferenceHelper.getPreferences(app);
 		assertEquals("receipt-1", prefs.getString("hami_receipt", null));
-		waitFor(() -> !prefs.contains("hami_receipt"));
+		assertTrue(m.progressDialog.isShowing());
+		waitFor(() -> !prefs.contains("hami_receipt") && !m.progressDialog.isShowing());
 		assertFalse(prefs.contains("hami_identifier"));
 		assertEquals("[]", server.purchases());
 	}
 
-	/** A23: subscribing makes a nonmember a member, unsubscribing a nonmember again; a second one is refused. */
+	/** A23: subscribing is answered unpaid (a nonmember stays one); a FET member unsubscribes once, then is refused. */
 	@Test
 	public void subscribeThenUnsubscribe() throws Exception {
 		PreferenceHelper.setUserId(app, "1002");
@@ -145,8 +149,12 @@ public class MemberCentreTest {
 		assertEquals("http://eula-service.example/terms/eula", shadowOf(sub).getNextStartedActivity().getStringExtra("url"));
 		sub.findViewById(ViewIds.subBtn).performClick();
 		waitFor(sub::isFinishing);
-		assertEquals(2, PreferenceHelper.getMemberType(app));
+		assertEquals("未完成付款，訂閱未成立", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, PreferenceHelper.getMemberType(app));
 
+		BookingSupport.withMemberships();
+		PreferenceHelper.setUserId(app, "1001");
+		PreferenceHelper.setMemberType(app, 2);
 		for (int round = 0; round < 2; round++) {
 			final UnsubscribeActivity unsub = Robolectric.buildActivity(UnsubscribeActivity.class).setup().get();
 			unsub.findViewById(ViewIds.unsubscribeBtn).performClick();
@@ -156,9 +164,9 @@ public class MemberCentreTest {
 		assertEquals("您沒有遠傳月租訂閱", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A24: the page of the "url" extra loads; a payment link without a postal address opens the profile. */
+	/** A24: the "url" extra's page loads; a pay link without an address opens the profile; the pay page is unpaid. */
 	@Test
-	public void paymentWithoutAddressOpensProfile() {
+	public void paymentWithoutAddressOpensProfile() throws Exception {
 		String plans = "http://www.teetime.example/api/plans?userId=1002";
 		String pay = "http://www.app-service.example/api/pay?userId=1002&plan=month";
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
@@ -177,6 +185,12 @@ public class MemberCentreTest {
 		assertFalse(client.shouldOverrideUrlLoading(view, pay));
 		web.findViewById(ViewIds.btn_close).performClick();
 		assertTrue(web.isFinishing());
+
+		// the pay page (loaded by the web view) answers unpaid and leaves the account a nonmember
+		assertTrue(new Scanner(new URL(pay).openStream(), "UTF-8").useDelimiter("\\A").next().contains("未完成付款"));
+		PreferenceHelper.setMemberType(app, 3);
+		open("1002");
+		waitFor(() -> PreferenceHelper.getMemberType(app) == 0);
 	}
 
 	/** Rules: the shown state follows the stored type and its end date; replies keep what they do not carry. */

@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import golfstub.StubServer;
 import tw.calnovan.DateFormats;
 import tw.calnovan.PreferenceHelper;
 import tw.calravo.golf.GolfApplication;
@@ -108,6 +110,23 @@ public class OrderActivityTest {
 		Intent plans = shadowOf(a).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), plans.getComponent().getClassName());
 		assertEquals("http://www.teetime.example/api/plans?userId=1002", plans.getStringExtra("url"));
+	}
+
+	/** No seed account is a member: each logs in as a nonmember, and the date button then asks to join. */
+	@Test
+	public void seedAccountsAreNonMembers() throws Exception {
+		StubServer.start().reset();
+		Context ctx = RuntimeEnvironment.getApplication();
+		for (String name : new String[] { "member", "user", "period", "coupon" }) {
+			PreferenceHelper.setMemberType(ctx, 2);
+			final LoginActivity login = AccountTest.login(name + "@example.com", "123456");
+			BookingSupport.waitFor(login::isFinishing);
+			assertEquals(0, PreferenceHelper.getMemberType(ctx));
+		}
+		PreferenceHelper.markNoticed(ctx);
+		OrderActivity a = open(ctx, 2);
+		a.findViewById(ViewIds.btn_date).performClick();
+		assertEquals("預約訂場為加值會員限定功能, 請先加入加值會員", BookingSupport.message(BookingSupport.dialog()));
 	}
 
 	/** The notice opens over the first booking and stays until its box is ticked and it is closed. */

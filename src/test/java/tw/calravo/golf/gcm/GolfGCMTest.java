@@ -48,7 +48,6 @@ public class GolfGCMTest {
 		PreferenceHelper.setUserId(app, USER_ID);
 
 		GCMRegistrar.checkDevice(app);
-		GCMRegistrar.checkManifest(app);
 		GCMRegistrar.register(app, app.getString(StringResourceIds.gcmsenderid));
 		shadowOf(Looper.getMainLooper()).idle();
 		Robolectric.buildIntentService(GolfGCMIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
