@@ -39,6 +39,8 @@ import javax.imageio.ImageIO;
 
 public class StubServer implements HttpHandler {
     static final long DAY = 86400000L;
+    /** The repository's seed file (relative to the project root). */
+    public static final String SEED = "stubs/server/seed.json";
     static final String[] DATE_KEYS = { "createdAt", "updatedAt", "onShelfAt", "offShelfAt", "publishedAt" };
     static final String[] PROFILE_KEYS = { "username", "gender", "birthday", "msisdn", "county", "district", "zip", "address" };
     private static StubServer running;
@@ -113,7 +115,7 @@ public class StubServer implements HttpHandler {
     public String purchases() { return System.getProperty("golfstub.purchases", "[]"); }
 
     /** Back to the seed data (accounts, orders, recorded reports); the next request sees it. */
-    public void reset() { reset("stubs/server/seed.json"); }
+    public void reset() { reset(SEED); }
 
     /** Back to the data of the given seed file; the next request sees it. */
     public void reset(String seedFile) {
@@ -130,7 +132,7 @@ public class StubServer implements HttpHandler {
     // ---- seed ----
 
     private void load() throws IOException, JSONException {
-        File f = new File(System.getProperty("golfstub.seed", "stubs/server/seed.json"));
+        File f = new File(System.getProperty("golfstub.seed", SEED));
         seed = new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
         long now = now();
         for (String list : new String[] { "courses", "specials", "holidays", "news", "accounts", "orders" }) {

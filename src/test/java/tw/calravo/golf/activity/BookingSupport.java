@@ -43,7 +43,7 @@ final class BookingSupport {
 	}
 
 	private static String writeMemberships() throws IOException, JSONException {
-		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(StubServer.SEED)), "UTF-8"));
 		JSONArray accounts = seed.getJSONArray("accounts");
 		for (int i = 0; i < accounts.length(); i++) {
 			JSONObject a = accounts.getJSONObject(i);
