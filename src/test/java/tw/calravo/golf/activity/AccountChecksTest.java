@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.calnovan.PreferenceHelper;
@@ -29,7 +28,7 @@ public class AccountChecksTest {
 
 	private static String dialogAfterClick(Activity a, int button) {
 		a.findViewById(button).performClick();
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		return BookingSupport.message(BookingSupport.dialog());
 	}
 
 	/** Login: a malformed e-mail, then a password outside 6 to 10 characters, are refused. */

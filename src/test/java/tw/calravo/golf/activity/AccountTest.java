@@ -87,7 +87,7 @@ public class AccountTest {
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		final LoginActivity login = login("user@example.com", "654321");
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("密碼錯誤", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("密碼錯誤", BookingSupport.message(BookingSupport.dialog()));
 		assertTrue(login.loginButton.isEnabled());
 		assertFalse(login.isFinishing());
 		assertFalse(PreferenceHelper.isLoggedIn(ctx));

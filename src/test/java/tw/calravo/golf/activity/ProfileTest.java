@@ -86,7 +86,7 @@ public class ProfileTest {
 		PreferenceHelper.setUserId(app, "1002");
 		ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).create().get();
 		p.submit();
-		assertEquals(p.getString(StringResourceIds.nameerror), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(p.getString(StringResourceIds.nameerror), BookingSupport.message(BookingSupport.dialog()));
 		p.nameInput.setText("李小華");
 		for (String phone : new String[] { "0812345678", "091234567" }) {
 			p.phoneInput.setText(phone);
