@@ -1,11 +1,12 @@
-// Stand-in of the ad server behind http://adserver.example/AdaClient/ (outside service, not to be had):
+// Stand-in of the ad server behind https://adserver.example/AdaClient/ (outside service, not to be had):
 // AdControlForAP answers one ad (info XML), banner.png is its image (one solid colour), apbn_click takes
-// click feedback, promo is the page the ad forwards to. Every request is kept for tests (hits()), as a system
+// click feedback, promo is the page the ad forwards to. Every request's URL is kept for tests (hits()), as a system
 // property like StubServer's state, so a test in another Robolectric sandbox sees it too.
 package golfstub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,13 +20,13 @@ import javax.imageio.ImageIO;
 
 public class AdHandler implements HttpHandler {
 
-    public static final String BASE = "http://adserver.example/AdaClient/";
+    public static final String BASE = "https://adserver.example/AdaClient/";
     public static final int IMAGE_WIDTH = 320;
     public static final int IMAGE_HEIGHT = 40;
 
     private static final String HITS = "golfstub.adHits";
 
-    /** Request URIs (path and query) in the order they came. */
+    /** Request URLs (scheme, host, path and query) in the order they came. */
     public static List<String> hits() {
         String all = System.getProperty(HITS, "");
         return all.isEmpty() ? new ArrayList<String>() : Arrays.asList(all.split("\n"));
@@ -33,7 +34,8 @@ public class AdHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String uri = exchange.getRequestURI().toString();
+        String uri = (exchange instanceof HttpsExchange ? "https://" : "http://") + exchange.getRequestHeaders().getFirst("Host")
+                + exchange.getRequestURI();
         synchronized (AdHandler.class) {
             String all = System.getProperty(HITS, "");
             System.setProperty(HITS, all.isEmpty() ? uri : all + "\n" + uri);

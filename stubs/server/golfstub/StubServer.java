@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's servers (not the real service): the API behind http://www.api-host.example/api/ and
+ * Stand-in for the app's servers (not the real service): the API behind https://www.api-host.example/api/ and
  * the other *.example web hosts the app calls (photos, news pages, plans/pay pages, notice/EULA pages).
- * One JDK HttpServer on 127.0.0.1:80 (stubs/hosts maps the hosts there); state is kept in memory, seeded from
+ * One JDK HttpServer on 127.0.0.1:80 and the same on 443 over TLS (stubs/hosts maps the hosts there); state is kept in memory, seeded from
  * stubs/server/seed.json (times there are day offsets from now; every account a non-member). Tests call
  * StubServer.start() in their JVM; alone: see README.md, "Starting the app in its host". The pay page and fetsub
  * stand for payments that can't be had here: they answer unpaid. The ad server handler golfstub.AdHandler is added
@@ -12,6 +12,9 @@ package golfstub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,12 +24,16 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -36,6 +43,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer implements HttpHandler {
     static final long DAY = 86400000L;
@@ -75,28 +84,47 @@ public class StubServer implements HttpHandler {
             }
             if (System.getProperty("golfstub.generation") == null) System.setProperty("golfstub.generation", "1");
             s.load();
-            http.createContext("/", s);
-            try {
-                http.createContext("/AdaClient/", (HttpHandler) Class.forName("golfstub.AdHandler").getDeclaredConstructor().newInstance());
-            } catch (ClassNotFoundException e) {
-                // no ad server stand-in in this build
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("golfstub.tlsPort", 443)), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            for (HttpServer server : new HttpServer[] { http, https }) {
+                server.createContext("/", s);
+                try {
+                    server.createContext("/AdaClient/", (HttpHandler) Class.forName("golfstub.AdHandler").getDeclaredConstructor().newInstance());
+                } catch (ClassNotFoundException e) {
+                    // no ad server stand-in in this build
+                }
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "golfstub");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
             }
-            http.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "golfstub");
-                t.setDaemon(true);
-                return t;
-            }));
-            http.start();
             System.setProperty("golfstub.running", "true");
-        } catch (IOException | JSONException | ReflectiveOperationException | InterruptedException e) {
+        } catch (IOException | JSONException | ReflectiveOperationException | InterruptedException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
         return running = s;
     }
 
+    /** The key of target/golfstub.p12 (the build makes it; the tests trust it): what https is served with. */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "golfstub".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("golfstub.keystore", "target/golfstub.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("golfstub: serving http://127.0.0.1:" + Integer.getInteger("golfstub.port", 80) + "/ (Ctrl-C stops)");
+        System.out.println("golfstub: serving http://127.0.0.1:" + Integer.getInteger("golfstub.port", 80) + "/ and https://127.0.0.1:"
+                + Integer.getInteger("golfstub.tlsPort", 443) + "/ (Ctrl-C stops)");
         Thread.currentThread().join();
     }
 
@@ -110,6 +138,9 @@ public class StubServer implements HttpHandler {
 
     /** The gcm registration id that `gcmreg` recorded for the user (for the imei when no user), null when none. */
     public String gcmRegistration(String userIdOrImei) { return System.getProperty("golfstub.gcm." + userIdOrImei); }
+
+    /** How the last request to the API endpoint came: "https", "http", or null when none came. */
+    public String scheme(String endpoint) { return System.getProperty("golfstub.scheme." + endpoint); }
 
     /** The purchase reports (`google`, `hamisub`) as a JSON array text, each with its endpoint and posted fields. */
     public String purchases() { return System.getProperty("golfstub.purchases", "[]"); }
@@ -182,6 +213,7 @@ public class StubServer implements HttpHandler {
                 } else if (path.matches("/api/(plans|pay|hamiunsub)")) {
                     html = page(name, p);
                 } else if (path.startsWith("/api/")) {
+                    System.setProperty("golfstub.scheme." + name, ex instanceof HttpsExchange ? "https" : "http");
                     out = api(name, p).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/golf/newsinfo")) {
                     html = newsPage(p.get("id"));

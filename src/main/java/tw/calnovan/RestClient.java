@@ -86,7 +86,7 @@ public class RestClient {
 
     private static String buildUrl(String url) {  
     	if (!StringUtils.isNotBlank(url) || !url.startsWith("http")) {
-    		url = "http://www.api-host.example/api/" + url;
+    		url = "https://www.api-host.example/api/" + url;
     	}
         return url;
     }
@@ -133,6 +133,8 @@ public class RestClient {
         catch(Exception e)
         {
         	Log.e("RestClient", "Error converting result "+e.toString());
+        	// releases the connection that a failed read left open
+        	try { is.close(); } catch (Exception ignored) {}
         }
         
         //parse json data
@@ -153,7 +155,7 @@ public class RestClient {
 		params.put("email", email);
 		params.put("password", password);
 		params.put("password2", password2);
-        postRequest(async, "http://www.api-host.example/api/reg", params, responseHandler);  
+        postRequest(async, "https://www.api-host.example/api/reg", params, responseHandler);  
 	}
     
 	public static void login(boolean async, String email, String password,
@@ -161,7 +163,7 @@ public class RestClient {
 		RequestParams params = new RequestParams();
 		params.put("email", email);
 		params.put("password", password);
-        postRequest(async, "http://www.api-host.example/api/login", params, responseHandler);  
+        postRequest(async, "https://www.api-host.example/api/login", params, responseHandler);  
 	}
 
 	public static void facebookLogin(boolean async, String email, String facebookId,
@@ -169,7 +171,7 @@ public class RestClient {
 		RequestParams params = new RequestParams();
 		params.put("email", email);
 		params.put("facebookId", facebookId);
-        postRequest(async, "http://www.api-host.example/api/facebookLogin", params, responseHandler);  
+        postRequest(async, "https://www.api-host.example/api/facebookLogin", params, responseHandler);  
 	}
 
 	public static void saveProfile(boolean async, String userId, String name,
@@ -187,13 +189,13 @@ public class RestClient {
 		params.put("district", district);
 		params.put("zip", zip);
 		params.put("address", address);
-        postRequest(async, "http://www.api-host.example/api/saveProfile", params, responseHandler);  
+        postRequest(async, "https://www.api-host.example/api/saveProfile", params, responseHandler);  
 	}
     
 	public static void inquireProfile(boolean async, String userId, AsyncHttpResponseHandler responseHandler) {
 		RequestParams params = new RequestParams();
 		params.put("userId", userId);
-        postRequest(async, "http://www.api-host.example/api/inquireProfile", params, responseHandler);  
+        postRequest(async, "https://www.api-host.example/api/inquireProfile", params, responseHandler);  
 	}
 
     public static void changePassword(boolean async,
@@ -208,6 +210,6 @@ public class RestClient {
         params.put("newPassword", newPassword);
         params.put("confirmPassword", confirmPassword);
 
-        postRequest(async, "http://www.api-host.example/api/changePassword", params, responseHandler);
+        postRequest(async, "https://www.api-host.example/api/changePassword", params, responseHandler);
     }
 }

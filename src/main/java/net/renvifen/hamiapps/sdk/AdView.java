@@ -342,8 +342,8 @@ public class AdView extends LinearLayout {
 
         private final static String TAG = "ADView::WorkThread";
 
-        private static final String ADINFO_URL = "http://adserver.example/AdaClient/AdControlForAP?";
-        private static final String ADFEEDBACK_URL = "http://adserver.example/AdaClient/apbn_click?";
+        private static final String ADINFO_URL = "https://adserver.example/AdaClient/AdControlForAP?";
+        private static final String ADFEEDBACK_URL = "https://adserver.example/AdaClient/apbn_click?";
 
         private static final String PACKAGE_NAME_PARAMETER = "appname";
         private static final String VERSION_PARAMETER = "version";
@@ -542,6 +542,9 @@ public class AdView extends LinearLayout {
                     Message msg = new Message();
                     msg.what = M_WORK_THREAD_RUNNING;
                     mUIHandler.sendMessage(msg);
+                } else {
+                    // destroy() ran before this handler existed: the loop below ends at once
+                    Looper.myLooper().quit();
                 }
             }
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);

@@ -156,9 +156,10 @@ public class StoreService implements ServiceConnection {
 	
 	private void cleanupService() {
 		if (Constants.LOG_DEBUG) SDKLog.d(TAG, "cleanupService()");
-		// Does nothing until the service has connected. After that, unbinding and resetting both
-		// fields let the next request bind again. A failing unbindService is only logged.
-		if (mService != null) {
+		// Does nothing unless a bind was made. Unbinding, also before the service has connected,
+		// and resetting both fields let the next request bind again. A failing unbindService is
+		// only logged.
+		if (mBindResult) {
 			try {
 				mContext.unbindService(StoreService.this);
 			} catch (Exception e) {

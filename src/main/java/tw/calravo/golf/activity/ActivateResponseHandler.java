@@ -41,6 +41,12 @@ class ActivateResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		// no network, or an error status with a JSON body
+		onFailure(statusCode, headers, (String) null, throwable);
+	}
+
+	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
 
 		try {
@@ -96,7 +102,9 @@ class ActivateResponseHandler extends JsonHttpResponseHandler {
 					
 					PreferenceHelper.setCouponName(activity.getApplicationContext(), couponName);
 					PreferenceHelper.setCouponType(activity.getApplicationContext(), couponType);
-					PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(endedAt)));
+					if (StringUtils.isNotEmpty(endedAt)) {
+						PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(endedAt)));
+					}
 				}
 
 				String userId = resp.isNull("userid") ? "" : resp.getString("userid");
@@ -121,6 +129,7 @@ class ActivateResponseHandler extends JsonHttpResponseHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, (String) null, e);
 		}
 
 		// This is outside the try, so the spinner is dismissed even when parsing throws.

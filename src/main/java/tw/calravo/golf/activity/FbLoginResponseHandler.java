@@ -62,7 +62,9 @@ class FbLoginResponseHandler extends JsonHttpResponseHandler {
                     String couponEndedAt = response.isNull("couponEndedAt") ? "" : response.getString("couponEndedAt");
                     PreferenceHelper.setCouponName(activity.getApplicationContext(), couponName);
                     PreferenceHelper.setCouponType(activity.getApplicationContext(), couponType);
-                    PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+                    if (StringUtils.isNotEmpty(couponEndedAt)) {
+                        PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+                    }
                 } 
                 Toast.makeText(activity, "登入成功", Toast.LENGTH_SHORT).show();
                 activity.sendBroadcast(new Intent("action_login"));

@@ -60,6 +60,8 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 		actionFilter.addAction("action_facebook_login");
 		actionFilter.addAction("action_login");
 		actionFilter.addAction("action_logout");
+		// registered once, also for the screens above it, until onDestroy
+		registerReceiver(syncReceiver, actionFilter);
 		startService(new Intent(this,SyncCourseService.class));
 		startService(new Intent(this,SyncOrderService.class));
 		startService(new Intent(this,SyncNewsService.class));
@@ -90,7 +92,6 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		Log.d("GolfActivity","onResume...");
-		registerReceiver(syncReceiver, actionFilter);
 		// check to fill in username and mobile phone
 
 		if(PreferenceHelper.isLoggedIn(getApplicationContext()) && (StringUtils.isEmpty(PreferenceHelper.getUsername(getApplicationContext())) || StringUtils.isEmpty(PreferenceHelper.getMsisdn(getApplicationContext())))) {

@@ -115,12 +115,14 @@ public class GolfCourseInfoActivity extends BaseGolfActivity
 		// Load from database
 		golfCourse = (GolfCourse) getDaoSession().getGolfCourseDao().load(golfCourseId);
 		
-		// Only the first matching special is used. An empty result leaves golfSpecial as it was.
+		// Only the first matching special is used. An empty result clears golfSpecial.
 		List<GolfSpecial> results = getDaoSession().getGolfSpecialDao().queryBuilder()
 				.where(GolfSpecialDao.Properties.GolfCourseId.eq(golfCourseId))
 				.list();
 		if (results.size() > 0) {
 			golfSpecial = results.get(0);
+		} else {
+			golfSpecial = null;
 		}
 		
 		setTitle(golfCourse.getName());

@@ -27,6 +27,12 @@ class HamiUrlResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		// no network, or an error status with a JSON body
+		onFailure(statusCode, headers, (String) null, throwable);
+	}
+
+	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			final String status = response.isNull("status") ? "" : response.getString("status");
@@ -36,14 +42,14 @@ class HamiUrlResponseHandler extends JsonHttpResponseHandler {
 				final String url = response.isNull("url") ? "" : response.getString("url");
 				Intent bi = new Intent("android.intent.action.VIEW");
 				bi.setData(Uri.parse(url));
-				// If anything above throws, the catch skips the dismiss below and the dialog stays
-				// showing.
+				// If anything above throws, the catch dismisses the dialog.
 				activity.startActivity(bi);
 			}
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
 		} catch (Exception e) {
+			onFailure(statusCode, headers, (String) null, e);
 		}
 	}
 }

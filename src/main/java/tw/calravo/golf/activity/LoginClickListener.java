@@ -50,6 +50,7 @@ class LoginClickListener implements View.OnClickListener {
 			return;
 		}
 		
+		outer.progressDialog.show();
 		RestClient.login(true, outer.email, outer.password, outer.responseHandler);
 	}
 }

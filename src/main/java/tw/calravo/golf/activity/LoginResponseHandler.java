@@ -60,7 +60,9 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                     String couponEndedAt = response.isNull("couponEndedAt") ? "" : response.getString("couponEndedAt");
                     PreferenceHelper.setCouponName(activity.getApplicationContext(), couponName);
                     PreferenceHelper.setCouponType(activity.getApplicationContext(), couponType);
-                    PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+                    if (StringUtils.isNotEmpty(couponEndedAt)) {
+                        PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+                    }
                 }
             } else {
                 Log.d("PreferenceHelper", "this logout 3?");

@@ -39,6 +39,12 @@ class LoginResponseHandler2 extends JsonHttpResponseHandler {
 	}
 	
 	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		// no network, or an error status with a JSON body
+		onFailure(statusCode, headers, (String) null, throwable);
+	}
+	
+	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 		
 		try {
@@ -82,7 +88,8 @@ class LoginResponseHandler2 extends JsonHttpResponseHandler {
 					String couponEndedAt = json.isNull("couponEndedAt") ? "" : json.getString("couponEndedAt");
 					PreferenceHelper.setCouponName(outer.getApplicationContext(), couponName);
 					PreferenceHelper.setCouponType(outer.getApplicationContext(), couponType);
-					PreferenceHelper.setCouponEndedAt(outer.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+					if (StringUtils.isNotEmpty(couponEndedAt))
+						PreferenceHelper.setCouponEndedAt(outer.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
 				}
 				
 				PreferenceHelper.saveCredentials(outer.getApplicationContext(), outer.email, outer.password, true);
@@ -110,6 +117,7 @@ class LoginResponseHandler2 extends JsonHttpResponseHandler {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			onFailure(statusCode, headers, (String) null, ex);
 		}
 		
 		if (outer.progressDialog.isShowing())

@@ -278,7 +278,7 @@ public class OrderActivity extends MemberActivity {
 			if(StringUtils.isNotEmpty(golfCourse.getPrice3Day())){
 				String[] price3SaleDays = golfCourse.getPrice3Day().split(",");
 				for(int i=0;i<price3SaleDays.length;i++){
-					if(iDay-1 == Integer.parseInt(price3SaleDays[i].trim())) {
+					if(StringUtils.isNotEmpty(price3SaleDays[i].trim()) && iDay-1 == Integer.parseInt(price3SaleDays[i].trim())) {
 						price = golfCourse.getPrice3();
 						break;
 					}

@@ -85,8 +85,10 @@ class ProfileSaveResponseHandler extends JsonHttpResponseHandler {
                     String couponEndedAt = response.isNull("couponEndedAt") ? "" : response.getString("couponEndedAt");
                     PreferenceHelper.setCouponName(profileActivity.getApplicationContext(), couponName);
                     PreferenceHelper.setCouponType(profileActivity.getApplicationContext(), couponType);
-                    PreferenceHelper.setCouponEndedAt(profileActivity.getApplicationContext(),
-                            new Date(Long.parseLong(couponEndedAt)));
+                    if (StringUtils.isNotEmpty(couponEndedAt)) {
+                        PreferenceHelper.setCouponEndedAt(profileActivity.getApplicationContext(),
+                                new Date(Long.parseLong(couponEndedAt)));
+                    }
                 }
                 Toast.makeText(profileActivity.getApplicationContext(),
                         profileActivity.getResources().getString(StringResourceIds.profilesuccess), Toast.LENGTH_SHORT).show();

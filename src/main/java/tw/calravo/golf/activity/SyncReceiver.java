@@ -11,7 +11,7 @@ import java.util.Arrays;
 import tw.calravo.golf.service.SyncOrderService;
 
 /**
- * GolfActivity's receiver for the actions it registers in onResume.
+ * GolfActivity's receiver for the actions it registers in onCreate.
  */
 class SyncReceiver extends BroadcastReceiver {
 	final GolfActivity golfActivity;

@@ -48,7 +48,14 @@ class VersionCheckResponseHandler extends JsonHttpResponseHandler {
                 checkTask.splashActivity.finishWithTransition();
             }
         } catch (Exception e) {
+            onFailure(statusCode, headers, (String) null, e);
         }
+    }
+
+    // 無網路，或錯誤狀態附 JSON
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, error);
     }
 
     // 回傳錯誤

@@ -21,8 +21,7 @@ public class CourseListLoader extends CursorAsyncLoader {
 
    @Override
    public Cursor queryCursor() {
-      // No selection arguments are passed, so the criteria must be complete SQL with literal
-      // values.
+      // No selection arguments are passed, so the criteria must be complete SQL.
       Cursor result = 
             daoSession.getDatabase().query(
                   GolfCourseDao.TABLENAME, 

@@ -3,7 +3,6 @@ package tw.calravo.golf.course;
 import android.util.Log;
 import android.view.View;
 
-import java.util.Date;
 
 import tw.calravo.golf.ViewIds;
 import tw.calravo.golf.dao.GolfCourseDao;
@@ -18,13 +17,12 @@ class FilterClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Rebuilt from scratch on each click, with the current time. Zone clauses therefore never
-      // pile up across taps.
+      // Rebuilt from scratch on each click. Zone clauses therefore never pile up across taps.
       GolfSpecialFragment.filterCriteria = GolfCourseDao.Properties.Enabled.columnName + "='01' AND " +
             GolfCourseDao.Properties.Id.columnName + " IN (" +
             "SELECT " + GolfSpecialDao.Properties.GolfCourseId.columnName + " FROM " + GolfSpecialDao.TABLENAME +
-            " WHERE " + GolfSpecialDao.Properties.OnShelfAt.columnName + "<=" + (new Date()).getTime() +
-            " AND " + GolfSpecialDao.Properties.OffShelfAt.columnName + ">" + (new Date()).getTime() +
+            " WHERE " + GolfSpecialDao.Properties.OnShelfAt.columnName + "<=(strftime('%s','now')*1000)" +
+            " AND " + GolfSpecialDao.Properties.OffShelfAt.columnName + ">(strftime('%s','now')*1000)" +
             " ) ";
       
       // "All" adds no zone clause. North is '01', middle '02', south '03' or '04'. Each clause

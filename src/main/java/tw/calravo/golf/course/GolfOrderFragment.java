@@ -129,6 +129,7 @@ public class GolfOrderFragment extends BaseListFragment implements LoaderCallbac
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// The visibility hint can arrive before the fragment is attached, when getActivity() is
 		// null. After that, each time the page becomes visible starts an order sync.
 		if (isVisibleToUser && getActivity() != null)

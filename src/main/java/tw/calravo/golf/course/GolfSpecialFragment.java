@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import java.util.Date;
 
 import tw.calravo.golf.LayoutIds;
 import tw.calravo.golf.ViewIds;
@@ -32,14 +31,14 @@ import tw.calravo.golf.dao.GolfSpecialDao;
 public class GolfSpecialFragment extends BaseListFragment implements LoaderCallbacks {
    /**
     * Base selection: enabled courses ('01') that have a special whose shelf window contains the
-    * current time. The time is taken when the class is initialized. FilterClickListener rebuilds
-    * the string, and CourseListLoader reads this field on every query.
+    * current time, which SQLite reads at each query. FilterClickListener rebuilds the string, and
+    * CourseListLoader reads this field on every query.
     */
    static String filterCriteria = GolfCourseDao.Properties.Enabled.columnName + "='01' AND " +
          GolfCourseDao.Properties.Id.columnName + " IN (" +
          "SELECT " + GolfSpecialDao.Properties.GolfCourseId.columnName + " FROM " + GolfSpecialDao.TABLENAME +
-         " WHERE " + GolfSpecialDao.Properties.OnShelfAt.columnName + "<=" + (new Date()).getTime() +
-         " AND " + GolfSpecialDao.Properties.OffShelfAt.columnName + ">" + (new Date()).getTime() +
+         " WHERE " + GolfSpecialDao.Properties.OnShelfAt.columnName + "<=(strftime('%s','now')*1000)" +
+         " AND " + GolfSpecialDao.Properties.OffShelfAt.columnName + ">(strftime('%s','now')*1000)" +
          " ) ";
    
    private SimpleCursorAdapter adapter;

@@ -39,10 +39,12 @@ class OrderRowBinder implements ViewBinder {
          String time = cursor.getString(colIdx);
 
          // Times are stored as four characters, so "0730" is shown as "07:30". Any other length,
-         // or an empty value, sets no text.
+         // or an empty value, shows no time.
          if (!StringUtils.isEmpty(time) && time.length() == 4) {
             ((TextView) view).setText(time.substring(0, 2) + ":" + time.substring(2, time.length()));
          }
+         else
+            ((TextView) view).setText("");
 
          done = true;
       }
@@ -104,8 +106,8 @@ class OrderRowBinder implements ViewBinder {
             // 檢查訂場日期是否已過
             Date appointDate = null;
             try {
-               // If parsing fails, appointDate stays null and the booking is styled as past, with
-               // only the ok2 icon set.
+               // If parsing fails, appointDate stays null and the booking is styled as past: grey,
+               // with the ok2 icon.
                appointDate = DateFormats.dateFormat.parse(order.getAppointDate());
             }
             catch (ParseException e) {
@@ -121,8 +123,14 @@ class OrderRowBinder implements ViewBinder {
                txt_status.setTextColor(Color.WHITE);
                txt_status.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ok, 0, 0, 0);
             }
-            else
+            else {
+               block.setBackgroundColor(Color.parseColor("#e2e2e2"));
+               txt_date.setTextColor(Color.parseColor("#5f5f5f"));
+               txt_time.setTextColor(Color.parseColor("#5f5f5f"));
+               txt_golfcoursename.setTextColor(Color.parseColor("#5f5f5f"));
+               txt_status.setTextColor(Color.parseColor("#5f5f5f"));
                txt_status.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ok2, 0, 0, 0);
+            }
          }
          else if ("05".equals(status) && "00".equals(order.getRead())) {
             // A failed booking is highlighted only while its read flag is "00". Once it is read,

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S5: the banner fetches its ad from the ad server, shows the image, and a click sends feedback and opens the ad's page. */
+/** S5: the banner fetches its ad from the ad server over https, shows the image, and a click sends feedback and opens the ad's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewTest {
 
@@ -45,7 +45,7 @@ public class AdViewTest {
 		// Robolectric leaves the window's visibility GONE; a device reports it visible once shown
 		activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 
-		assertTrue(hit("AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=" + AdActivity.PUBLISHER_ID));
+		assertTrue(hit(AdHandler.BASE + "AdControlForAP?appname=" + activity.getPackageName() + "&version=android-" + Constants.VERSION + "&pid=" + AdActivity.PUBLISHER_ID));
 		assertTrue(hit("banner.png"));
 		ImageView image = (ImageView) ad.getChildAt(0);
 		for (int i = 0; i < 100 && image.getVisibility() != View.VISIBLE; i++) {
@@ -56,10 +56,24 @@ public class AdViewTest {
 		assertEquals(AdHandler.IMAGE_WIDTH, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 		image.performClick();
-		assertTrue(hit("apbn_click?appname=" + activity.getPackageName() + "&pid=" + AdActivity.PUBLISHER_ID + "&version=android-" + Constants.VERSION + "&ctid=ct01&chid=ch01"));
+		assertTrue(hit(AdHandler.BASE + "apbn_click?appname=" + activity.getPackageName() + "&pid=" + AdActivity.PUBLISHER_ID + "&version=android-" + Constants.VERSION + "&ctid=ct01&chid=ch01"));
 		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(AdHandler.BASE + "promo", browser.getDataString());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void adViewsKeepTheirRatioHeightUnderAnUnspecifiedHeight() {
+		ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class).setup();
+		int width = View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY);
+		// a scrolling parent measures its child so
+		int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		for (int i = 0; i < 2; i++) {
+			View view = controller.get().mAdView.getChildAt(i);
+			view.measure(width, height);
+			assertEquals(240 / 8, view.getMeasuredHeight());
+		}
 		controller.pause().stop().destroy();
 	}
 }

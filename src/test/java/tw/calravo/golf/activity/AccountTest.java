@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.widget.EditText;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+
+import java.io.IOException;
 
 import golfstub.StubServer;
 import tw.calnovan.PreferenceHelper;
@@ -75,6 +79,9 @@ public class AccountTest {
 		assertEquals("mail", PreferenceHelper.getLoginType(ctx));
 		assertEquals(0, PreferenceHelper.getMemberType(ctx));
 		assertEquals("action_login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertEquals("https", server.scheme("login"));
+		// the stored password stays out of backups
+		assertEquals(0, ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
 
 		MenuBuilder menu = menuOf(Robolectric.buildActivity(GolfActivity.class).setup().get());
 		for (int id : new int[] { 3, 14, 15, 12 }) assertNotNull("item " + id, menu.findItem(id));
@@ -86,11 +93,44 @@ public class AccountTest {
 	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		final LoginActivity login = login("user@example.com", "654321");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> login.loginButton.isEnabled()); // the reply came
 		assertEquals("密碼錯誤", BookingSupport.message(BookingSupport.dialog()));
 		assertTrue(login.loginButton.isEnabled());
 		assertFalse(login.isFinishing());
 		assertFalse(PreferenceHelper.isLoggedIn(ctx));
+	}
+
+	/** A14: a reply that can't be read, or no network, shows the login error and gives the button back. */
+	@Test
+	public void unreadableReplyOrNoNetworkShowsLoginError() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.loginButton.setEnabled(false);
+		login.responseHandler.onSuccess(200, null, new JSONObject("{\"status\":\"00\",\"points\":\"many\"}"));
+		assertEquals("登入失敗", BookingSupport.message(BookingSupport.dialog()));
+		assertTrue(login.loginButton.isEnabled());
+		assertFalse(login.isFinishing());
+
+		login.loginButton.setEnabled(false);
+		login.responseHandler.onFailure(0, null, (byte[]) null, new IOException("offline"));
+		assertTrue(login.loginButton.isEnabled());
+	}
+
+	/** A14, A16: a coupon member whose reply has no coupon end date is logged in, by mail or by Facebook. */
+	@Test
+	public void couponReplyWithoutEndDateLogsIn() throws Exception {
+		JSONObject coupon = new JSONObject("{\"status\":\"00\",\"code\":\"user.coupon\",\"userid\":\"1004\",\"couponName\":\"體驗券\"}");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.responseHandler.onSuccess(200, null, coupon);
+		assertTrue(login.isFinishing());
+		assertEquals(4, PreferenceHelper.getMemberType(ctx));
+
+		PreferenceHelper.logout(ctx);
+		GolfActivity golf = Robolectric.buildActivity(GolfActivity.class).setup().get();
+		golf.syncHandler.onSuccess(200, null, coupon);
+		assertEquals("facebook", PreferenceHelper.getLoginType(ctx));
+		assertEquals(4, PreferenceHelper.getMemberType(ctx));
+		assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(sent -> "action_login".equals(sent.getAction())).count());
 	}
 
 	/** A15: the stored mail credentials log in again when the main screen starts. */
@@ -145,6 +185,7 @@ public class AccountTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> register.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("https", server.scheme("reg"));
 
 		final LoginActivity login = login("new@example.com", "abc123");
 		waitFor(() -> login.isFinishing());
@@ -185,6 +226,7 @@ public class AccountTest {
 		change.findViewById(ViewIds.btn_finish).performClick();
 		waitFor(() -> change.isFinishing());
 		assertEquals("654321", PreferenceHelper.getPassword(ctx)); // what auto login sends next
+		assertEquals("https", server.scheme("changePassword"));
 
 		PreferenceHelper.logout(ctx);
 		final LoginActivity login = login("user@example.com", "654321");

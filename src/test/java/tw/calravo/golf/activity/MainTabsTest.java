@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import golfstub.StubServer;
@@ -34,6 +35,8 @@ import tw.calravo.golf.GolfApplication;
 import tw.calravo.golf.ViewIds;
 import tw.calravo.golf.course.GolfCourseListFragment;
 import tw.calravo.golf.dao.DaoSession;
+import tw.calravo.golf.dao.GolfOrder;
+import tw.calravo.golf.dao.GolfSpecial;
 import tw.calravo.golf.service.SyncCourseService;
 import tw.calravo.golf.service.SyncHolidayService;
 import tw.calravo.golf.service.SyncNewsService;
@@ -110,6 +113,13 @@ public class MainTabsTest {
 		PreferenceHelper.setUserId(app, "1001");
 		BookingSupport.sync(SyncOrderService.class);
 		assertEquals(4, session.getGolfOrderDao().count());
+		// a stored order that comes again with the same feedback stays read
+		GolfOrder seen = session.getGolfOrderDao().loadAll().get(0);
+		seen.setRead("01");
+		session.getGolfOrderDao().update(seen);
+		PreferenceHelper.getPreferences(app).edit().remove("ordersynctime").commit();
+		BookingSupport.sync(SyncOrderService.class);
+		assertEquals("01", session.getGolfOrderDao().load(seen.getId()).getRead());
 		List<String> actions = new ArrayList<String>();
 		for (Intent i : shadowOf(app).getBroadcastIntents()) {
 			actions.add(i.getAction());
@@ -132,6 +142,14 @@ public class MainTabsTest {
 		BookingSupport.waitFor(() -> specials.getListAdapter().getCount() == 0);
 		click(specials, ViewIds.rdo_all);
 		assertEquals(2, column(specials, ViewIds.txt_golfcoursename, 2).size());
+
+		// a special whose shelf time comes after the last query shows on the next reload
+		GolfSpecial soon = session.getGolfSpecialDao().load(14L);
+		soon.setOnShelfAt(new Date(System.currentTimeMillis() + 500));
+		session.getGolfSpecialDao().update(soon);
+		Thread.sleep(2000);
+		app.sendBroadcast(new Intent("action_sync_course"));
+		expectNames(specials, "[北海岸高爾夫球場, 台中中興球場, 林口山景球場]");
 	}
 
 	@Test
@@ -171,6 +189,13 @@ public class MainTabsTest {
 		assertEquals(0xff73d58f, colours[1]); // booked, still to come
 		assertEquals(0xffbdbdbd, colours[2]); // failed, unread
 		assertEquals(0xffe2e2e2, colours[3]); // cancelled
+		// the processing row's view, reused for the booking once its date has passed, turns grey
+		View recycled = adapter.getView(0, null, orders.getListView());
+		GolfOrder booked = session.getGolfOrderDao().load(adapter.getItemId(1));
+		booked.setAppointDate("2000/01/01");
+		session.getGolfOrderDao().update(booked);
+		View block = adapter.getView(1, recycled, orders.getListView()).findViewById(ViewIds.block);
+		assertEquals(0xffe2e2e2, ((ColorDrawable) block.getBackground()).getColor());
 		assertEquals(41L, tap(golf, orders, 0, GolfOrderInfoActivity.class, "golfOrderId"));
 	}
 

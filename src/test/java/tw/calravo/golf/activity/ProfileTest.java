@@ -70,6 +70,7 @@ public class ProfileTest {
 		p.findViewById(ViewIds.btn_finish).performClick();
 		waitFor(p::isFinishing);
 		assertEquals("中和區", PreferenceHelper.getDistrict(app));
+		assertEquals("https", StubServer.start().scheme("saveProfile"));
 
 		PreferenceHelper.setDistrict(app, "");
 		ProfileActivity again = open();

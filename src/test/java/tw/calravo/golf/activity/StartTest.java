@@ -1,6 +1,7 @@
 package tw.calravo.golf.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import android.support.v4.view.ViewPager;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.view.Menu;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,9 +79,23 @@ public class StartTest {
 		assertEquals(GolfActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A1: a version reply that can't be read, or no network, still opens the main screen. */
+	@Test
+	public void splashGoesOnWhenTheVersionCheckFails() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+		new VersionCheckResponseHandler(new VersionCheckTask(splash)).onSuccess(200, null,
+				new JSONObject("{\"status\":\"00\",\"code\":\"success\",\"versionCode\":\"new\"}"));
+		assertEquals(GolfActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+		splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+		new VersionCheckResponseHandler(new VersionCheckTask(splash)).onFailure(0, null, (byte[]) null, new IOException("offline"));
+		assertEquals(GolfActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	@Test
 	public void mainScreenHasFourTabsStartsTheSyncsAndFollowsItsBroadcasts() {
-		GolfActivity golf = Robolectric.buildActivity(GolfActivity.class).setup().get();
+		ActivityController<GolfActivity> controller = Robolectric.buildActivity(GolfActivity.class).setup();
+		GolfActivity golf = controller.get();
 		ViewPager pager = (ViewPager) golf.findViewById(ViewIds.pager);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -91,12 +109,16 @@ public class StartTest {
 		assertTrue(services.containsAll(java.util.Arrays.asList(SyncCourseService.class.getName(),
 				SyncOrderService.class.getName(), SyncNewsService.class.getName(), SyncHolidayService.class.getName())));
 
+		controller.pause().resume(); // back on the main screen: each broadcast is still handled once
 		golf.sendBroadcast(new Intent("tw.calravo.golf.movetoorder"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, pager.getCurrentItem());
+		while (shadowOf(golf).getNextStartedService() != null) {
+		}
 		golf.sendBroadcast(new Intent("action_sync_order"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(SyncOrderService.class.getName(), shadowOf(golf).getNextStartedService().getComponent().getClassName());
+		assertNull(shadowOf(golf).getNextStartedService());
 	}
 
 	@Test

@@ -70,9 +70,9 @@ public class AdImageView extends ImageView {
 			// Height is one eighth of the width, floored; a 480 px width gives 60 and a 500 px
 			// width gives 62.
 			measuredheight = (int)Math.floor(measuredWidth / RATIO);
-			// The ratio height is kept only under AT_MOST and only when strictly below the limit;
-			// otherwise, including every UNSPECIFIED case, the spec's size is used.
-			if(hMode == MeasureSpec.AT_MOST && measuredheight < height) {
+			// The ratio height is kept under UNSPECIFIED, and under AT_MOST when strictly below the
+			// limit; otherwise the spec's size is used.
+			if(hMode == MeasureSpec.UNSPECIFIED || measuredheight < height) {
 				
 			} else {
 				measuredheight = height;

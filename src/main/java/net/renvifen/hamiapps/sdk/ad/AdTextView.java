@@ -69,9 +69,9 @@ public class AdTextView extends TextView {
 			// Height is the width divided by 8 and floored; a 720 px width gives 90 and a 500 px
 			// width gives 62.
 			measuredheight = (int)Math.floor(measuredWidth / RATIO);
-			// The ratio height survives only under AT_MOST when strictly smaller than the limit;
-			// in every other case, UNSPECIFIED included, the spec's height is used.
-			if(hMode == MeasureSpec.AT_MOST && measuredheight < height) {
+			// The ratio height survives under UNSPECIFIED, and under AT_MOST when strictly smaller
+			// than the limit; otherwise the spec's height is used.
+			if(hMode == MeasureSpec.UNSPECIFIED || measuredheight < height) {
 				
 			} else {
 				measuredheight = height;
