@@ -1,11 +1,11 @@
 /*
  * Stand-in for the app's servers (not the real service): the API behind https://www.api-host.example/api/ and
  * the other *.example web hosts the app calls (photos, news pages, plans/pay pages, notice/EULA pages).
- * One JDK HttpServer on 127.0.0.1:80 and the same on 443 over TLS (stubs/hosts maps the hosts there); state is kept in memory, seeded from
- * stubs/server/seed.json (times there are day offsets from now; every account a non-member). Tests call
- * StubServer.start() in their JVM; alone: see README.md, "Starting the app in its host". The pay page and fetsub
- * stand for payments that can't be had here: they answer unpaid. The ad server handler golfstub.AdHandler is added
- * if it exists.
+ * One JDK HttpServer on 127.0.0.1:80 and the same on 443 over TLS (stubs/hosts maps the hosts there); state is
+ * kept in memory, seeded from stubs/server/seed.json (times there are day offsets from now; every account a
+ * non-member). Tests call StubServer.start() in their JVM; alone: see README.md, "Starting the app in its host".
+ * The pay page and fetsub stand for payments that can't be had here: they answer unpaid. The ad server handler
+ * golfstub.AdHandler is added if it exists.
  */
 package golfstub;
 
@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -86,6 +87,11 @@ public class StubServer implements HttpHandler {
             s.load();
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("golfstub.tlsPort", 443)), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            Executor pool = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "golfstub");
+                t.setDaemon(true);
+                return t;
+            });
             for (HttpServer server : new HttpServer[] { http, https }) {
                 server.createContext("/", s);
                 try {
@@ -93,11 +99,7 @@ public class StubServer implements HttpHandler {
                 } catch (ClassNotFoundException e) {
                     // no ad server stand-in in this build
                 }
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "golfstub");
-                    t.setDaemon(true);
-                    return t;
-                }));
+                server.setExecutor(pool);
                 server.start();
             }
             System.setProperty("golfstub.running", "true");
