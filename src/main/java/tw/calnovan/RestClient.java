@@ -138,14 +138,14 @@ public class RestClient {
         }
         
         //parse json data
-        JSONObject jArray = null;
+        JSONObject json = null;
         try{
-            jArray = new JSONObject(result);
+            json = new JSONObject(result);
         }
         catch(JSONException e){
         	Log.e("RestClient", "Error parsing data "+e.toString());
         }
-        return jArray;
+        return json;
     }
     
 	// API
