@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S5: the banner fetches its ad from the ad server over https, shows the image, and a click sends feedback and opens the ad's page. */
+/** The banner fetches its ad from the ad server over https, shows the image, and a click sends feedback and opens the ad's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ResourceBundle;
 
-/** S1: the licence gate asks the market app for a licence, is refused, and never opens its target. */
+/** The licence gate asks the market app for a licence, is refused, and never opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseGateTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** S2: the local licence check finds no licence in the market app, sync, async and on timeout. */
+/** The local licence check finds no licence in the market app, sync, async and on timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLicenseCheckTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4: the login and update intents reach the market app's screens. */
+/** The login and update intents reach the market app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntentsTest {
 

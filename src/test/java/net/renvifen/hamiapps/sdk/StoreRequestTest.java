@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** S3: store requests go over the bound market service and come back unpaid. */
+/** Store requests go over the bound market service and come back unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreRequestTest {
 
