@@ -9,11 +9,11 @@ class ProductRequestListener extends IProductRequestListener.Stub {
 	
 	final StoreService storeService;
 	public static final String TAG = "StroreService.ProductRequestListener";
-	AsyncTask mTask;
+	StoreTask mTask;
 	TimeoutRunnable mOnTimeout;
 	
 	public ProductRequestListener(StoreService service, 
-			AsyncTask task) {
+			StoreTask task) {
 		storeService = service;
 		mTask = task;
 		mOnTimeout = new TimeoutRunnable(storeService, mTask);

@@ -9,10 +9,10 @@ class RestoreRequestListener extends IRestoreRequestListener.Stub {
 	
 	final StoreService storeService;
 	public static final String TAG = "StroreService.RestoreRequestListener";
-	AsyncTask mTask;
+	StoreTask mTask;
 	TimeoutRunnable mOnTimeout;
 	
-	public RestoreRequestListener(StoreService service, AsyncTask task) {
+	public RestoreRequestListener(StoreService service, StoreTask task) {
 		storeService = service;
 		mTask = task;
 		mOnTimeout = new TimeoutRunnable(storeService, mTask);

@@ -170,7 +170,7 @@ public class StoreService implements ServiceConnection {
 		}
 	}
 	
-	final synchronized void finishTask(AsyncTask task) {
+	final synchronized void finishTask(StoreTask task) {
 		if (Constants.LOG_DEBUG) SDKLog.d(TAG, "finishTask()");
 		mTasksInProgress.remove(task);
 		// Unbinds as soon as the last in-progress task ends, so the connection is held only while
@@ -180,7 +180,7 @@ public class StoreService implements ServiceConnection {
 		}
 	}
 	
-	private void runTasks(AsyncTask task) {
+	private void runTasks(StoreTask task) {
 		if (Constants.LOG_DEBUG) SDKLog.d(TAG, "runTask()");
 		// Called with null from onServiceConnected to drain the queue, or with a new task. While
 		// connected, a new task joins the queue behind earlier ones, which keeps request order.
@@ -189,8 +189,8 @@ public class StoreService implements ServiceConnection {
 				mPendingTasks.offer(task);
 			}
 			while (true) {
-				AsyncTask asyncTask = (AsyncTask)mPendingTasks.poll();
-				if (asyncTask == null) {
+				StoreTask storeTask = (StoreTask)mPendingTasks.poll();
+				if (storeTask == null) {
 					// When the queue is empty, unbind if no sent task is waiting for an answer,
 					// for example when every send failed.
 					if (mTasksInProgress.isEmpty()) {
@@ -199,12 +199,12 @@ public class StoreService implements ServiceConnection {
 					return;
 				}
 				try {
-					if (asyncTask.type == AsyncTask.TYPE_PRODUCT_REQUEST) {
-						ProductRequest request = (ProductRequest)asyncTask.request;
+					if (storeTask.type == StoreTask.TYPE_PRODUCT_REQUEST) {
+						ProductRequest request = (ProductRequest)storeTask.request;
 						// The task is registered before the remote call, and the listener
 						// constructor arms its timeout, so a response that arrives during the call
 						// is not dropped.
-						mTasksInProgress.add(asyncTask);
+						mTasksInProgress.add(storeTask);
 						Bundle reqInfo = new Bundle();
 						reqInfo.putInt(Constants.KEY_INT_SDK_VERSION, Constants.VERSION);
 						reqInfo.putString(Constants.KEY_STRING_PACKAGE_NAME, mPackageName);
@@ -212,18 +212,18 @@ public class StoreService implements ServiceConnection {
 						reqInfo.putStringArray(Constants.KEY_STRING_ARRAY_PRODUCT_IDETIFIERS, 
 								request.getProductIdentifiers());
 						mService.sendProductRequest(reqInfo, new ProductRequestListener(
-								this, asyncTask));
-					} else if (asyncTask.type == AsyncTask.TYPE_RESTORE_REQUEST) {
-						mTasksInProgress.add(asyncTask);
+								this, storeTask));
+					} else if (storeTask.type == StoreTask.TYPE_RESTORE_REQUEST) {
+						mTasksInProgress.add(storeTask);
 						Bundle reqInfo = new Bundle();
 						reqInfo.putInt(Constants.KEY_INT_SDK_VERSION, Constants.VERSION);
 						reqInfo.putString(Constants.KEY_STRING_PACKAGE_NAME, mPackageName);
 						reqInfo.putInt(Constants.KEY_INT_VERSION_CODE, mVersionCode);
 						mService.sendRestoreRequest(reqInfo, new RestoreRequestListener(
-								this, asyncTask));
-					} else if (asyncTask.type == AsyncTask.TYPE_TRANSACTION_STATE_REQUEST) {
-						TransactionStateRequest request = (TransactionStateRequest)asyncTask.request;
-						mTasksInProgress.add(asyncTask);
+								this, storeTask));
+					} else if (storeTask.type == StoreTask.TYPE_TRANSACTION_STATE_REQUEST) {
+						TransactionStateRequest request = (TransactionStateRequest)storeTask.request;
+						mTasksInProgress.add(storeTask);
 						Bundle reqInfo = new Bundle();
 						reqInfo.putInt(Constants.KEY_INT_SDK_VERSION, Constants.VERSION);
 						reqInfo.putString(Constants.KEY_STRING_PACKAGE_NAME, mPackageName);
@@ -233,15 +233,15 @@ public class StoreService implements ServiceConnection {
 						reqInfo.putString(Constants.KEY_STRING_RECEIPT, 
 								request.getTransactionReceipt());
 						mService.sendTransactionStateRequest(reqInfo, new TransactionStateRequestListener(
-								this, asyncTask));
+								this, storeTask));
 					}
 				} catch (RemoteException e) {
 					if (Constants.LOG_ERROR) SDKLog.e(TAG, e.toString());
 					// A failed remote call reports generic error 0 and removes the task from the
 					// in-progress set.
-					asyncTask.requestCallback.onError(asyncTask.request.getNonce(), 0);
-					if (asyncTask != null) {
-						mTasksInProgress.remove(asyncTask);
+					storeTask.requestCallback.onError(storeTask.request.getNonce(), 0);
+					if (storeTask != null) {
+						mTasksInProgress.remove(storeTask);
 					}
 				}
 			}
@@ -320,7 +320,7 @@ public class StoreService implements ServiceConnection {
 		}
 		try {
 			MiscUtility.checkValidAM(mContext, MIN_AM_VERSION);
-			runTasks(new AsyncTask(AsyncTask.TYPE_PRODUCT_REQUEST, request, requestCallback));
+			runTasks(new StoreTask(StoreTask.TYPE_PRODUCT_REQUEST, request, requestCallback));
 		} catch (AMNotFoundException e) {
 			if (Constants.LOG_ERROR) SDKLog.e(TAG, e.toString());
 			requestCallback.onError(request.getNonce(), 2);
@@ -414,7 +414,7 @@ public class StoreService implements ServiceConnection {
 		}
 		try {
 			MiscUtility.checkValidAM(mContext, MIN_AM_VERSION);
-			runTasks(new AsyncTask(AsyncTask.TYPE_RESTORE_REQUEST, request, requestCallback));
+			runTasks(new StoreTask(StoreTask.TYPE_RESTORE_REQUEST, request, requestCallback));
 		} catch (AMNotFoundException e) {
 			if (Constants.LOG_ERROR) SDKLog.e(TAG, e.toString());
 			requestCallback.onError(request.getNonce(), 2);
@@ -442,7 +442,7 @@ public class StoreService implements ServiceConnection {
 		}
 		try {
 			MiscUtility.checkValidAM(mContext, MIN_AM_VERSION);
-			runTasks(new AsyncTask(AsyncTask.TYPE_TRANSACTION_STATE_REQUEST, request, requestCallback));
+			runTasks(new StoreTask(StoreTask.TYPE_TRANSACTION_STATE_REQUEST, request, requestCallback));
 		} catch (AMNotFoundException e) {
 			if (Constants.LOG_ERROR) SDKLog.e(TAG, e.toString());
 			requestCallback.onError(request.getNonce(), 2);

@@ -11,7 +11,7 @@ implements Runnable {
 
     final StoreService storeService;
     public static final String TAG = "StroreService.TimeoutRunnable";
-    private AsyncTask mStoreTask;
+    private StoreTask mStoreTask;
 
     public TimeoutRunnable(LicenseService service, Runnable task) {
         this.service = service;
@@ -19,7 +19,7 @@ implements Runnable {
         storeService = null;
     }
 
-    public TimeoutRunnable(StoreService service, AsyncTask task) {
+    public TimeoutRunnable(StoreService service, StoreTask task) {
         this.service = null;
         storeService = service;
         mStoreTask = task;

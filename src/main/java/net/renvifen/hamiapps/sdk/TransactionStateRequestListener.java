@@ -8,11 +8,11 @@ class TransactionStateRequestListener extends ITransactionStateRequestListener.S
 	
 	final StoreService storeService;
 	public static final String TAG = "StroreService.TransactionStateRequestListener";
-	AsyncTask mTask;
+	StoreTask mTask;
 	TimeoutRunnable mOnTimeout;
 	
 	public TransactionStateRequestListener(StoreService service, 
-			AsyncTask task) {
+			StoreTask task) {
 		storeService = service;
 		mTask = task;
 		mOnTimeout = new TimeoutRunnable(storeService, mTask);

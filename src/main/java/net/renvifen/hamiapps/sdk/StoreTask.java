@@ -7,7 +7,7 @@ import net.renvifen.hamiapps.sdk.store.RequestCallback;
  * The type must match the request and callback classes, because runTasks and the listeners cast
  * both by type.
  */
-class AsyncTask {
+class StoreTask {
 	
 	public static final int TYPE_PRODUCT_REQUEST = 1;
 	public static final int TYPE_RESTORE_REQUEST = 2;
@@ -17,7 +17,7 @@ class AsyncTask {
 	public Request request;
 	public RequestCallback requestCallback;
 	
-	public AsyncTask(int type, Request request, RequestCallback requestCallback) {
+	public StoreTask(int type, Request request, RequestCallback requestCallback) {
 		this.type = type;
 		this.request = request;
 		this.requestCallback = requestCallback;
