@@ -143,15 +143,15 @@ public class StoreService implements ServiceConnection {
 		return errorCode;
 	}
 	
-	final void startTimeout(TimeoutRunnable toutRunnable) {
+	final void startTimeout(TimeoutRunnable timeoutRunnable) {
 		if (Constants.LOG_DEBUG) SDKLog.d(TAG, "startTimeout()");
 		// clearTimeout must be given this same runnable instance to cancel it.
-		mHandler.postDelayed(toutRunnable, TIMEOUT);
+		mHandler.postDelayed(timeoutRunnable, TIMEOUT);
 	}
 	
-	final void clearTimeout(TimeoutRunnable toutRunnable) {
+	final void clearTimeout(TimeoutRunnable timeoutRunnable) {
 		if (Constants.LOG_DEBUG) SDKLog.d(TAG, "clearTimeout()");
-		mHandler.removeCallbacks(toutRunnable);
+		mHandler.removeCallbacks(timeoutRunnable);
 	}
 	
 	private void cleanupService() {
