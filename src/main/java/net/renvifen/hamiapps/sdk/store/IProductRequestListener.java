@@ -10,10 +10,10 @@ public interface IProductRequestListener
 		  extends IInterface
 {
 	/**
-	 * Delivered one-way; every argument may be null except requestId, since the arrays are
+	 * Delivered one-way; every argument may be null except responseCode, since the arrays are
 	 * parcelled as-is.
 	 */
-	public abstract void onResponse( int requestId, Product[] products, String[ ] invalidProductIds, boolean productLimitReached )
+	public abstract void onResponse( int responseCode, Product[] products, String[ ] invalidProductIds, boolean moreFlag )
 			  throws RemoteException;
 
 	/**
@@ -67,12 +67,12 @@ public interface IProductRequestListener
 			case TRANSACTION_onResponse:
 				// Checks that the parcel starts with this interface's token before any field is read.
 				data.enforceInterface( DESCRIPTOR );
-				int _requestId = data.readInt( );
+				int _responseCode = data.readInt( );
 				Product[] _products = data.createTypedArray( Product.CREATOR );
 				String[] _invalidProductIds = data.createStringArray( );
 				// reply is null for this one-way call, so nothing is written back.
-				boolean _productLimitReached = data.readInt( ) != 0 ? true : false;
-				onResponse( _requestId, _products, _invalidProductIds, _productLimitReached );
+				boolean _moreFlag = data.readInt( ) != 0 ? true : false;
+				onResponse( _responseCode, _products, _invalidProductIds, _moreFlag );
 				return true;
 			// Answers descriptor queries; unknown codes fall through to Binder's default handling.
 			case INTERFACE_TRANSACTION:
@@ -108,7 +108,7 @@ public interface IProductRequestListener
 			/**
 			 * Write order must match the read order in the stub's onTransact, field for field.
 			 */
-			public void onResponse( int requestId, Product[] products, String[ ] invalidProductIds, boolean productLimitReached )
+			public void onResponse( int responseCode, Product[] products, String[ ] invalidProductIds, boolean moreFlag )
 					throws RemoteException
 			{
 				Parcel _data = Parcel.obtain( );
@@ -117,11 +117,11 @@ public interface IProductRequestListener
 					// The descriptor names the am.store package, not this Java package; both sides must
 					// use the identical string or enforceInterface rejects the call.
 					_data.writeInterfaceToken( "net.renvifen.hamiapps.am.store.IProductRequestListener" );
-					_data.writeInt( requestId );
+					_data.writeInt( responseCode );
 					_data.writeTypedArray( products, 0 );
 					_data.writeStringArray( invalidProductIds );
 					// Booleans travel as an int; the stub treats any nonzero value as true.
-					_data.writeInt( productLimitReached ? 1 : 0 );
+					_data.writeInt( moreFlag ? 1 : 0 );
 					// FLAG_ONEWAY returns at once, so there is no reply parcel and remote exceptions are
 					// not reported back.
 					mRemote.transact( TRANSACTION_onResponse, _data, null, IBinder.FLAG_ONEWAY );

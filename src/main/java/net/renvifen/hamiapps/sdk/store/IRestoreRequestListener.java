@@ -12,7 +12,7 @@ public interface IRestoreRequestListener
 	/**
 	 * Delivered one-way; restoredTransactions may arrive as null as well as empty.
 	 */
-	public abstract void onResponse( int requestId, Transaction[] restoredTransactions, boolean productLimitReached )
+	public abstract void onResponse( int responseCode, Transaction[] restoredTransactions, boolean moreFlag )
 			throws RemoteException;
 
 	public static abstract class Stub
@@ -58,12 +58,12 @@ public interface IRestoreRequestListener
 			case TRANSACTION_onResponse:
 				// Rejects parcels whose leading token is not this interface's descriptor.
 				data.enforceInterface( DESCRIPTOR );
-				int _requestId = data.readInt( );
+				int _responseCode = data.readInt( );
 				// Read order mirrors the proxy's write order; changing one side alone corrupts every
 				// later field.
 				Transaction[] _restoredTransactions = data.createTypedArray( Transaction.CREATOR );
-				boolean _productLimitReached = data.readInt( ) != 0 ? true : false;
-				onResponse( _requestId, _restoredTransactions, _productLimitReached );
+				boolean _moreFlag = data.readInt( ) != 0 ? true : false;
+				onResponse( _responseCode, _restoredTransactions, _moreFlag );
 				return true;
 			// Descriptor query; other codes go to Binder.
 			case INTERFACE_TRANSACTION:
@@ -94,9 +94,9 @@ public interface IRestoreRequestListener
 			}
 
 			/**
-			 * Fields are written in the order the stub reads them: requestId, transactions, limit flag.
+			 * Fields are written in the order the stub reads them: responseCode, transactions, more flag.
 			 */
-			public void onResponse( int requestId, Transaction[] restoredTransactions, boolean productLimitReached )
+			public void onResponse( int responseCode, Transaction[] restoredTransactions, boolean moreFlag )
 					throws RemoteException
 			{
 				Parcel _data = Parcel.obtain( );
@@ -104,10 +104,10 @@ public interface IRestoreRequestListener
 				{
 					// This descriptor string must match the stub's DESCRIPTOR exactly.
 					_data.writeInterfaceToken( "net.renvifen.hamiapps.am.store.IRestoreRequestListener" );
-					_data.writeInt( requestId );
+					_data.writeInt( responseCode );
 					_data.writeTypedArray( restoredTransactions, 0 );
 					// Boolean sent as 1 or 0; the reader accepts any nonzero value as true.
-					_data.writeInt( productLimitReached ? 1 : 0 );
+					_data.writeInt( moreFlag ? 1 : 0 );
 					// One-way call with no reply parcel; it returns before the listener runs.
 					mRemote.transact( TRANSACTION_onResponse, _data, null, IBinder.FLAG_ONEWAY );
 				}
