@@ -207,8 +207,7 @@ public class AdView extends LinearLayout {
                                 m.what = WorkThread.M_INVISIBLE_EVENT;
                             }
                             if (m.what != 0) {
-                                Boolean temp = new Boolean(mTestMode);
-                                m.obj = temp;
+                                m.obj = new Boolean(mTestMode);
                                 mWorkHandler.sendMessage(m);
                             }
                         }
@@ -240,10 +239,9 @@ public class AdView extends LinearLayout {
                     if (feedbackURL != null && feedbackURL.length() > 0) {
                         synchronized (AdView.this) {
                             if(mWorkHandler != null){
-                            	String url = new String(feedbackURL);
                             	Message msg = new Message();
                             	msg.what = WorkThread.M_CLICK_EVENT;
-                            	msg.obj = url;
+                            	msg.obj = feedbackURL;
                             	mWorkHandler.sendMessage(msg);
                             }
                         }
@@ -301,8 +299,7 @@ public class AdView extends LinearLayout {
                 if(mWorkHandler != null){
                 	Message msg = new Message();
                 	msg.what = WorkThread.M_TESTMODE_EVENT;
-                	Boolean enable1 = new Boolean(enable);
-                	msg.obj = enable1;
+                	msg.obj = new Boolean(enable);
                 	mWorkHandler.sendMessage(msg);
                 }
             }
@@ -659,9 +656,9 @@ public class AdView extends LinearLayout {
                     StatusLine statusline = httpResponse.getStatusLine(); 
                     int statusCode = statusline.getStatusCode();
                     if (statusCode == 200) {
-                        byte[] temp = EntityUtils.toByteArray(httpResponse.getEntity());
-                        if (temp != null && temp.length > 0) {
-                            imageData = temp;
+                        byte[] responseBytes = EntityUtils.toByteArray(httpResponse.getEntity());
+                        if (responseBytes != null && responseBytes.length > 0) {
+                            imageData = responseBytes;
                         }
                     }
                 } catch (ClientProtocolException e) {
