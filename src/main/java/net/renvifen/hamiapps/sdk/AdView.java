@@ -30,6 +30,7 @@ import net.renvifen.hamiapps.sdk.utility.MiscUtility;
 import net.renvifen.hamiapps.sdk.utility.SDKLog;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -601,7 +602,7 @@ public class AdView extends LinearLayout {
                 HttpResponse httpResponse = httpClient.execute(new HttpGet(urlBuilder.toString()));
                 StatusLine statusline = httpResponse.getStatusLine();
                 int statusCode = statusline.getStatusCode();
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     String responseData = EntityUtils.toString (httpResponse.getEntity());
                     if (Constants.LOG_DEBUG) {
                         SDKLog.d(TAG, "responseData=" + responseData);
@@ -655,7 +656,7 @@ public class AdView extends LinearLayout {
                     HttpResponse httpResponse = httpClient.execute(new HttpGet(urlString));
                     StatusLine statusline = httpResponse.getStatusLine(); 
                     int statusCode = statusline.getStatusCode();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         byte[] responseBytes = EntityUtils.toByteArray(httpResponse.getEntity());
                         if (responseBytes != null && responseBytes.length > 0) {
                             imageData = responseBytes;
@@ -698,7 +699,7 @@ public class AdView extends LinearLayout {
                     HttpResponse httpResponse = httpClient.execute(new HttpGet(urlString));
                     StatusLine statusline = httpResponse.getStatusLine();
                     int statusCode = statusline.getStatusCode();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         String responseData = EntityUtils.toString (httpResponse.getEntity());
                         if (Constants.LOG_DEBUG) {
                             SDKLog.d(TAG, "responseData=" + responseData);
