@@ -239,8 +239,7 @@ public class MiscUtility
 			return null;
 		// The platform reports an unknown cell as -1, which comes back as "-1".
 		GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
-		int cellLocationCid = gsmCellLocation.getCid( );
-		return Integer.toString( cellLocationCid );
+		return Integer.toString( gsmCellLocation.getCid( ) );
 	}
 
 	/**
@@ -264,8 +263,7 @@ public class MiscUtility
 		if ( !( cellLocation instanceof GsmCellLocation ) )
 			return null;
 		GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
-		int cellLocationLac = gsmCellLocation.getLac( );
-		return Integer.toString( cellLocationLac );
+		return Integer.toString( gsmCellLocation.getLac( ) );
 	}
 
 	/**
