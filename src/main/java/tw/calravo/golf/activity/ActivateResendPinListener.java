@@ -33,6 +33,6 @@ class ActivateResendPinListener implements View.OnClickListener {
         rp.put("model", DeviceInfo.getModel());
         rp.put("store", ResourceStrings.getStoreName(activateActivity.getApplicationContext()));
         rp.put("version", DeviceInfo.getVersion(activateActivity.getApplicationContext()));
-        RestClient.postAsync("reg", rp, new LoginResponseHandler3(this));
+        RestClient.postAsync("reg", rp, new ResendPinResponseHandler(this));
     }
 }

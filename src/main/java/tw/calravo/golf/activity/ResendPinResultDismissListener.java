@@ -2,10 +2,10 @@ package tw.calravo.golf.activity;
 
 import android.content.DialogInterface;
 
-class LoginResultDismissListener implements DialogInterface.OnClickListener {
-	final LoginResponseHandler3 responseHandler;
+class ResendPinResultDismissListener implements DialogInterface.OnClickListener {
+	final ResendPinResponseHandler responseHandler;
 	
-	LoginResultDismissListener(LoginResponseHandler3 responseHandler) {
+	ResendPinResultDismissListener(ResendPinResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
 	}
 

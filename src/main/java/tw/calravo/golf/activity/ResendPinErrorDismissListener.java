@@ -2,10 +2,10 @@ package tw.calravo.golf.activity;
 
 import android.content.DialogInterface;
 
-class LoginErrorDismissListener implements DialogInterface.OnClickListener {
-	final LoginResponseHandler3 responseHandler;
+class ResendPinErrorDismissListener implements DialogInterface.OnClickListener {
+	final ResendPinResponseHandler responseHandler;
 	
-	LoginErrorDismissListener(LoginResponseHandler3 responseHandler) {
+	ResendPinErrorDismissListener(ResendPinResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
 	}
 

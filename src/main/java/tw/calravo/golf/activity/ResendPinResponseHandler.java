@@ -16,21 +16,21 @@ import tw.calravo.golf.R;
  * Handles the resend-PIN reply for the activate screen; the resend button is re-enabled after the
  * reply is handled.
  */
-class LoginResponseHandler3 extends JsonHttpResponseHandler {
+class ResendPinResponseHandler extends JsonHttpResponseHandler {
 
-	final ActivateResendPinListener parent;
+	final ActivateResendPinListener listener;
 
-	LoginResponseHandler3(ActivateResendPinListener resendPinListener) {
-		this.parent = resendPinListener;
+	ResendPinResponseHandler(ActivateResendPinListener resendPinListener) {
+		this.listener = resendPinListener;
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(parent.activateActivity);
-		builder.setMessage(parent.activateActivity.getResources().getString(R.string.syserror));
-		builder.setPositiveButton(parent.activateActivity.getResources().getString(R.string.btn_ok), new LoginErrorDismissListener(this));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(listener.activateActivity);
+		builder.setMessage(listener.activateActivity.getResources().getString(R.string.syserror));
+		builder.setPositiveButton(listener.activateActivity.getResources().getString(R.string.btn_ok), new ResendPinErrorDismissListener(this));
 		builder.create().show();
-		parent.activateActivity.resendButton.setEnabled(true);
+		listener.activateActivity.resendButton.setEnabled(true);
 	}
 
 	@Override
@@ -46,32 +46,32 @@ class LoginResponseHandler3 extends JsonHttpResponseHandler {
 				String userId = resp.isNull("userid") ? "" : resp.getString("userid");
 				// Missing or empty ids are skipped, so they never overwrite a stored value.
 				if (StringUtils.isNotEmpty(userId)) {
-					PreferenceHelper.setUserId(parent.activateActivity.getApplicationContext(), userId);	
+					PreferenceHelper.setUserId(listener.activateActivity.getApplicationContext(), userId);	
 				}
 				
 				String username = resp.isNull("username") ? "" : resp.getString("username");
 				if (StringUtils.isNotEmpty(username)) {
-					PreferenceHelper.setUsername(parent.activateActivity.getApplicationContext(), username);
+					PreferenceHelper.setUsername(listener.activateActivity.getApplicationContext(), username);
 				}
 			} else {
 				/*
 		         * Support i18n message
 		         */
-				int responseResId = parent.activateActivity.getApplicationContext().getResources().getIdentifier(code, "string", parent.activateActivity.getPackageName());
+				int responseResId = listener.activateActivity.getApplicationContext().getResources().getIdentifier(code, "string", listener.activateActivity.getPackageName());
 				String i18nError = null;
 				// getIdentifier returns 0 when no string resource is named after code; the server
 				// description is then shown.
 				if (responseResId > 0) {
-					i18nError = parent.activateActivity.getApplicationContext().getString(responseResId);
+					i18nError = listener.activateActivity.getApplicationContext().getString(responseResId);
 				}
 				String msg = StringUtils.isEmpty(i18nError) ? description : i18nError;
 
-				final AlertDialog.Builder builder = new AlertDialog.Builder(parent.activateActivity);
+				final AlertDialog.Builder builder = new AlertDialog.Builder(listener.activateActivity);
 				builder.setMessage(msg);
-				builder.setPositiveButton(parent.activateActivity.getResources().getString(R.string.btn_ok), new LoginResultDismissListener(this));
+				builder.setPositiveButton(listener.activateActivity.getResources().getString(R.string.btn_ok), new ResendPinResultDismissListener(this));
 				builder.create().show();
 			}
-			parent.activateActivity.resendButton.setEnabled(true);
+			listener.activateActivity.resendButton.setEnabled(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
