@@ -44,7 +44,7 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 	private IntentFilter actionFilter = new IntentFilter();
 	private BroadcastReceiver syncReceiver = new SyncReceiver(this);
 	JsonHttpResponseHandler syncHandler = new FbLoginResponseHandler(this);
-	private JsonHttpResponseHandler mailLoginHandler = new LoginResponseHandler(this);
+	private JsonHttpResponseHandler mailLoginHandler = new AutoLoginResponseHandler(this);
 	private FacebookCallback facebookCallback = new FacebookLoginCallback(this);
 	TabPageIndicator indicator;
 	String loginProvider;

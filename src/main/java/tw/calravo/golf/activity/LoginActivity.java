@@ -36,7 +36,7 @@ public class LoginActivity extends BaseGolfActivity {
 	/**
 	 * One handler instance is created with the activity and reused for every login request.
 	 */
-	JsonHttpResponseHandler responseHandler = new LoginResponseHandler2(this);
+	JsonHttpResponseHandler responseHandler = new LoginResponseHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,9 +3,9 @@ package tw.calravo.golf.activity;
 import android.content.DialogInterface;
 
 class LoginDialogListener implements DialogInterface.OnClickListener {
-    private final LoginResponseHandler handler;
+    private final AutoLoginResponseHandler handler;
 
-    LoginDialogListener(LoginResponseHandler handler) {
+    LoginDialogListener(AutoLoginResponseHandler handler) {
         this.handler = handler;
     }
 

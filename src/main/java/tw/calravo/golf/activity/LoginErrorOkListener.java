@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class LoginErrorOkListener implements DialogInterface.OnClickListener {
 	
-	final LoginResponseHandler2 outer;
+	final LoginResponseHandler outer;
 
-	LoginErrorOkListener(LoginResponseHandler2 outer) {
+	LoginErrorOkListener(LoginResponseHandler outer) {
 		this.outer = outer;
 	}
 

@@ -2,7 +2,7 @@ package tw.calravo.golf.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -16,74 +16,111 @@ import tw.calnovan.StringUtils;
 import tw.calravo.golf.StringResourceIds;
 
 class LoginResponseHandler extends JsonHttpResponseHandler {
-    private final GolfActivity activity;
+	
+	final LoginActivity outer;
 
-    LoginResponseHandler(GolfActivity activity) {
-        this.activity = activity;
-    }
+	LoginResponseHandler(LoginActivity outer) {
+		this.outer = outer;
+	}
 
-    @Override
-    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        try {
-            String status = response.isNull("status") ? "" : response.getString("status");
-            String code = response.isNull("code") ? "" : response.getString("code");
-            String description = response.isNull("description") ? "" : response.getString("description");
-            if ("00".equals(status)) {
-                PreferenceHelper.setUserId(activity.getApplicationContext(), response.isNull("userid") ? "" : response.getString("userid"));
-                PreferenceHelper.setUsername(activity.getApplicationContext(), response.isNull("username") ? "" : response.getString("username"));
-                PreferenceHelper.setGender(activity.getApplicationContext(), response.isNull("gender") ? "" : response.getString("gender"));
-                PreferenceHelper.setBirthday(activity.getApplicationContext(), response.isNull("birthday") ? "" : response.getString("birthday"));
-                PreferenceHelper.setMsisdn(activity.getApplicationContext(), response.isNull("msisdn") ? "" : response.getString("msisdn"));
-                PreferenceHelper.setCounty(activity.getApplicationContext(), response.isNull("county") ? "" : response.getString("county"));
-                PreferenceHelper.setDistrict(activity.getApplicationContext(), response.isNull("district") ? "" : response.getString("district"));
-                PreferenceHelper.setZip(activity.getApplicationContext(), response.isNull("zip") ? "" : response.getString("zip"));
-                PreferenceHelper.setAddress(activity.getApplicationContext(), response.isNull("address") ? "" : response.getString("address"));
-                PreferenceHelper.setPoints(activity.getApplicationContext(), response.isNull("points") ? 0 : response.getInt("points"));
-                if ("user.nonmember".equals(code)) {
-                    PreferenceHelper.setMemberType(activity.getApplicationContext(), 0);
-                } else if ("user.member".equals(code)) {
-                    PreferenceHelper.setMemberType(activity.getApplicationContext(), 2);
-                    String paymentKey = response.isNull("payment") ? "01" : response.getString("payment");
-                    PreferenceHelper.setPaymentKey(activity.getApplicationContext(), paymentKey);
-                } else if ("user.period".equals(code)) {
-                    PreferenceHelper.setMemberType(activity.getApplicationContext(), 3);
-                    String paymentKey = response.isNull("payment") ? "01" : response.getString("payment");
-                    PreferenceHelper.setPaymentKey(activity.getApplicationContext(), paymentKey);
-                    String endedAt = response.isNull("endedAt") ? "" : response.getString("endedAt");
-                    if (StringUtils.isNotEmpty(endedAt)) {
-                        PreferenceHelper.setEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(endedAt)));
-                    }
-                } else if ("user.coupon".equals(code)) {
-                    PreferenceHelper.setMemberType(activity.getApplicationContext(), 4);
-                    String couponName = response.isNull("couponName") ? "" : response.getString("couponName");
-                    String couponType = response.isNull("couponType") ? "" : response.getString("couponType");
-                    String couponEndedAt = response.isNull("couponEndedAt") ? "" : response.getString("couponEndedAt");
-                    PreferenceHelper.setCouponName(activity.getApplicationContext(), couponName);
-                    PreferenceHelper.setCouponType(activity.getApplicationContext(), couponType);
-                    if (StringUtils.isNotEmpty(couponEndedAt)) {
-                        PreferenceHelper.setCouponEndedAt(activity.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
-                    }
-                }
-            } else {
-                Log.d("PreferenceHelper", "this logout 3?");
-                PreferenceHelper.logout(activity.getApplicationContext());
-                activity.sendBroadcast(new Intent("action_logout"));
-                int resourceId = activity.getApplicationContext().getResources().getIdentifier(code, "string", activity.getPackageName());
-                String errorDescription = (resourceId > 0) ? activity.getApplicationContext().getString(resourceId) : null;
-                if (StringUtils.isEmpty((CharSequence) errorDescription)) {
-                    errorDescription = description;
-                }
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(errorDescription);
-                builder.setPositiveButton(activity.getResources().getString(StringResourceIds.btn_ok), new LoginDialogListener(this));
-                builder.create().show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-    }
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		
+		if (outer.progressDialog.isShowing())
+			outer.progressDialog.dismiss();
+		
+		outer.loginButton.setEnabled(true);
+		
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(outer);
+		alertDialog.setMessage(outer.getResources().getString(StringResourceIds.loginerror));
+		alertDialog.setPositiveButton(outer.getResources().getString(StringResourceIds.btn_ok), new LoginErrorOkListener(this));
+		alertDialog.create().show();
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		// no network, or an error status with a JSON body
+		onFailure(statusCode, headers, (String) null, throwable);
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+		
+		try {
+			String memberStatus = json.isNull("status") ? "" : json.getString("status");
+			String memberCode = json.isNull("code") ? "" : json.getString("code");
+			String memberDescription = json.isNull("description") ? "" : json.getString("description");
+			
+			if ("00".equals(memberStatus)) {
+				PreferenceHelper.setUserId(outer.getApplicationContext(), json.isNull("userid") ? "" : json.getString("userid"));
+				PreferenceHelper.setUsername(outer.getApplicationContext(), json.isNull("username") ? "" : json.getString("username"));
+				PreferenceHelper.setGender(outer.getApplicationContext(), json.isNull("gender") ? "" : json.getString("gender"));
+				PreferenceHelper.setBirthday(outer.getApplicationContext(), json.isNull("birthday") ? "" : json.getString("birthday"));
+				PreferenceHelper.setMsisdn(outer.getApplicationContext(), json.isNull("msisdn") ? "" : json.getString("msisdn"));
+				PreferenceHelper.setCounty(outer.getApplicationContext(), json.isNull("county") ? "" : json.getString("county"));
+				PreferenceHelper.setDistrict(outer.getApplicationContext(), json.isNull("district") ? "" : json.getString("district"));
+				PreferenceHelper.setZip(outer.getApplicationContext(), json.isNull("zip") ? "" : json.getString("zip"));
+				PreferenceHelper.setAddress(outer.getApplicationContext(), json.isNull("address") ? "" : json.getString("address"));
+				PreferenceHelper.setPoints(outer.getApplicationContext(), json.isNull("points") ? 0 : json.getInt("points"));
+				
+				if ("user.nonmember".equals(memberCode)) {
+					PreferenceHelper.setMemberType(outer.getApplicationContext(), 0);
+				}
+				else if ("user.member".equals(memberCode)) {
+					PreferenceHelper.setMemberType(outer.getApplicationContext(), 2);
+					String paymentName = json.isNull("payment") ? "01" : json.getString("payment");
+					PreferenceHelper.setPaymentKey(outer.getApplicationContext(), paymentName);
+				}
+				else if ("user.period".equals(memberCode)) {
+					PreferenceHelper.setMemberType(outer.getApplicationContext(), 3);
+					String paymentName = json.isNull("payment") ? "01" : json.getString("payment");
+					PreferenceHelper.setPaymentKey(outer.getApplicationContext(), paymentName);
+					String endedAt = json.isNull("endedAt") ? "" : json.getString("endedAt");
+					
+					if (StringUtils.isNumeric(endedAt))
+						PreferenceHelper.setEndedAt(outer.getApplicationContext(), new Date(Long.parseLong(endedAt)));
+				}
+				else if ("user.coupon".equals(memberCode)) {
+					PreferenceHelper.setMemberType(outer.getApplicationContext(), 4);
+					String couponName = json.isNull("couponName") ? "" : json.getString("couponName");
+					String couponType = json.isNull("couponType") ? "" : json.getString("couponType");
+					String couponEndedAt = json.isNull("couponEndedAt") ? "" : json.getString("couponEndedAt");
+					PreferenceHelper.setCouponName(outer.getApplicationContext(), couponName);
+					PreferenceHelper.setCouponType(outer.getApplicationContext(), couponType);
+					if (StringUtils.isNotEmpty(couponEndedAt))
+						PreferenceHelper.setCouponEndedAt(outer.getApplicationContext(), new Date(Long.parseLong(couponEndedAt)));
+				}
+				
+				PreferenceHelper.saveCredentials(outer.getApplicationContext(), outer.email, outer.password, true);
+				PreferenceHelper.setLoginType(outer.getApplicationContext(), "mail");
+				
+				Toast.makeText(outer, "登入成功", Toast.LENGTH_SHORT).show();
+		
+				outer.sendBroadcast(new Intent("action_login"));
+				outer.finishWithTransition();
+			} else {
+				outer.loginButton.setEnabled(true);
+				
+				// Prefer a localized message named after the result code, else the server's description
+				int resId = outer.getApplicationContext().getResources().getIdentifier(memberCode, "string", outer.getPackageName());
+				
+				String message =  resId > 0 ? outer.getApplicationContext().getString(resId) : null;
+				
+				if (StringUtils.isEmpty(message))
+					message = memberDescription;
+				
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(outer);
+				alertDialog.setMessage(message);
+				alertDialog.setPositiveButton(outer.getResources().getString(StringResourceIds.btn_ok), new LoginResultOkListener(this));
+				alertDialog.create().show();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			onFailure(statusCode, headers, (String) null, ex);
+		}
+		
+		if (outer.progressDialog.isShowing())
+			outer.progressDialog.dismiss();
+	}
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class LoginResultOkListener implements DialogInterface.OnClickListener {
 	
-	final LoginResponseHandler2 outer;
+	final LoginResponseHandler outer;
 
-	LoginResultOkListener(LoginResponseHandler2 outer) {
+	LoginResultOkListener(LoginResponseHandler outer) {
 		this.outer = outer;
 	}
 
