@@ -54,6 +54,6 @@ public class RegisterActivity extends BaseGolfActivity {
 
 		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		loginView.setOnClickListener(new RegisterLoginListener(this));
-		facebookButton.setOnClickListener(new FacebookLoginListener2(this));
+		facebookButton.setOnClickListener(new RegisterFacebookLoginListener(this));
 	}
 }

@@ -28,6 +28,6 @@ public class WebViewActivity extends BaseGolfActivity {
 		webView.setWebViewClient(new PaymentWebViewClient(this));
 		webView.loadUrl(getIntent().getStringExtra("url"));
 
-		findViewById(ViewIds.btn_close).setOnClickListener(new CloseClickListener2(this));
+		findViewById(ViewIds.btn_close).setOnClickListener(new WebViewCloseClickListener(this));
 	}
 }

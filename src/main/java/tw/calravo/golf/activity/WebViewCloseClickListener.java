@@ -2,14 +2,14 @@ package tw.calravo.golf.activity;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class WebViewCloseClickListener implements View.OnClickListener {
 
 	final WebViewActivity activity;
 	
 	/**
 	 * Closes the web view screen when the bound view is clicked.
 	 */
-	CloseClickListener2(WebViewActivity activity) {
+	WebViewCloseClickListener(WebViewActivity activity) {
 		this.activity = activity;
 	}
 	

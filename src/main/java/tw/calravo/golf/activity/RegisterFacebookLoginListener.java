@@ -3,10 +3,10 @@ package tw.calravo.golf.activity;
 import android.content.Intent;
 import android.view.View;
 
-class FacebookLoginListener2 implements View.OnClickListener {
+class RegisterFacebookLoginListener implements View.OnClickListener {
     final RegisterActivity registerActivity;
 
-    FacebookLoginListener2(RegisterActivity activity) {
+    RegisterFacebookLoginListener(RegisterActivity activity) {
         registerActivity = activity;
     }
 
