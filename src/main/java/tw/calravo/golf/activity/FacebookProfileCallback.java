@@ -22,9 +22,9 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         Log.d("GolfActivity", "json: " + json.toString());
         try {
             String facebookId = json.optString("id");
-            callback.activity.loginProvider = json.getString("email");
-            Log.d("GolfActivity", "email: " + callback.activity.loginProvider + ", facebookId: " + facebookId);
-            RestClient.facebookLogin(true, callback.activity.loginProvider, facebookId, callback.activity.syncHandler);
+            callback.activity.facebookEmail = json.getString("email");
+            Log.d("GolfActivity", "email: " + callback.activity.facebookEmail + ", facebookId: " + facebookId);
+            RestClient.facebookLogin(true, callback.activity.facebookEmail, facebookId, callback.activity.facebookLoginHandler);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ class FbLoginResponseHandler extends JsonHttpResponseHandler {
             String code = response.isNull("code") ? "" : response.getString("code");
             String description = response.isNull("description") ? "" : response.getString("description");
             if ("00".equals(status)) {
-                PreferenceHelper.saveCredentials(activity.getApplicationContext(), activity.loginProvider, null, true);
+                PreferenceHelper.saveCredentials(activity.getApplicationContext(), activity.facebookEmail, null, true);
                 PreferenceHelper.setLoginType(activity.getApplicationContext(), "facebook");
                 PreferenceHelper.setUserId(activity.getApplicationContext(), response.isNull("userid") ? "" : response.getString("userid"));
                 PreferenceHelper.setUsername(activity.getApplicationContext(), response.isNull("username") ? "" : response.getString("username"));

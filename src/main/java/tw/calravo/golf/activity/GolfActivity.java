@@ -43,11 +43,11 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 	private CallbackManager callbackManager;
 	private IntentFilter actionFilter = new IntentFilter();
 	private BroadcastReceiver syncReceiver = new SyncReceiver(this);
-	JsonHttpResponseHandler syncHandler = new FbLoginResponseHandler(this);
+	JsonHttpResponseHandler facebookLoginHandler = new FbLoginResponseHandler(this);
 	private JsonHttpResponseHandler mailLoginHandler = new AutoLoginResponseHandler(this);
 	private FacebookCallback facebookCallback = new FacebookLoginCallback(this);
 	TabPageIndicator indicator;
-	String loginProvider;
+	String facebookEmail;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FacebookSdk.sdkInitialize(getApplicationContext()); //Init facebook

@@ -126,7 +126,7 @@ public class AccountTest {
 
 		PreferenceHelper.logout(ctx);
 		GolfActivity golf = Robolectric.buildActivity(GolfActivity.class).setup().get();
-		golf.syncHandler.onSuccess(200, null, coupon);
+		golf.facebookLoginHandler.onSuccess(200, null, coupon);
 		assertEquals("facebook", PreferenceHelper.getLoginType(ctx));
 		assertEquals(4, PreferenceHelper.getMemberType(ctx));
 		assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
