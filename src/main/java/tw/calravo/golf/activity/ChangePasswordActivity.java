@@ -11,7 +11,7 @@ import tw.calravo.golf.ViewIds;
 public class ChangePasswordActivity extends BaseGolfActivity {
 
     private Button finishButton;
-    EditText couponField,password2Field,password3Field;
+    EditText currentPasswordField,newPasswordField,confirmPasswordField;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,9 +21,9 @@ public class ChangePasswordActivity extends BaseGolfActivity {
 
 
 
-        couponField = (EditText) findViewById(ViewIds.edt_coupon);
-        password2Field = (EditText) findViewById(ViewIds.edt_password2);
-        password3Field = (EditText) findViewById(ViewIds.edt_password3);
+        currentPasswordField = (EditText) findViewById(ViewIds.edt_coupon);
+        newPasswordField = (EditText) findViewById(ViewIds.edt_password2);
+        confirmPasswordField = (EditText) findViewById(ViewIds.edt_password3);
 
         finishButton = (Button) findViewById(ViewIds.btn_finish);
 

@@ -20,9 +20,9 @@ class PasswordChangeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		final String password = changePasswordActivity.couponField.getText().toString();
-		final String newPassword1 = changePasswordActivity.password2Field.getText().toString();
-		final String newPassword2 = changePasswordActivity.password3Field.getText().toString();
+		final String password = changePasswordActivity.currentPasswordField.getText().toString();
+		final String newPassword1 = changePasswordActivity.newPasswordField.getText().toString();
+		final String newPassword2 = changePasswordActivity.confirmPasswordField.getText().toString();
 
 		// The order is fixed: empty checks, then a length of 6 to 10 inclusive for each field,
 		// then equality. For example, "abc12" (5 chars) is rejected even when both new fields

@@ -35,7 +35,7 @@ class PasswordChangeResponseHandler extends JsonHttpResponseHandler {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更成功", 0).show();
 				PreferenceHelper.saveCredentials(clickListener.changePasswordActivity.getApplicationContext(),
 						PreferenceHelper.getEmail(clickListener.changePasswordActivity.getApplicationContext()),
-						clickListener.changePasswordActivity.password2Field.getText().toString(), true);
+						clickListener.changePasswordActivity.newPasswordField.getText().toString(), true);
 				clickListener.changePasswordActivity.finish();
 			} else {
 				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", 0).show();
