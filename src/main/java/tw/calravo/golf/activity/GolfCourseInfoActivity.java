@@ -113,7 +113,7 @@ public class GolfCourseInfoActivity extends BaseGolfActivity
 		// made elsewhere show when returning here.
 		golfCourseId = getIntent().getLongExtra("golfCourseId", -1);
 		// Load from database
-		golfCourse = (GolfCourse) getDaoSession().getGolfCourseDao().load(golfCourseId);
+		golfCourse = getDaoSession().getGolfCourseDao().load(golfCourseId);
 		
 		// Only the first matching special is used. An empty result clears golfSpecial.
 		List<GolfSpecial> results = getDaoSession().getGolfSpecialDao().queryBuilder()

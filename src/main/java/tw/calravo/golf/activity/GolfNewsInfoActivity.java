@@ -51,7 +51,7 @@ public class GolfNewsInfoActivity extends BaseGolfActivity {
 		
 		// A missing extra yields -1.
 		newsId = getIntent().getLongExtra("golfNewsId", -1);
-		GolfNews news = (GolfNews) getDaoSession().getGolfNewsDao().load(newsId);
+		GolfNews news = getDaoSession().getGolfNewsDao().load(newsId);
 		if (news == null) {
 			// no such news item is stored: nothing to show
 			finish();

@@ -94,7 +94,7 @@ public class GolfOrderInfoActivity extends BaseGolfActivity {
 		// The order is reloaded on every resume, so a status change such as a cancel shows when
 		// returning here.
 		orderId = getIntent().getLongExtra("golfOrderId", -1);
-		GolfOrder order = (GolfOrder) getOrderDao().load(orderId);
+		GolfOrder order = getOrderDao().load(orderId);
 		
 		// An unknown or missing id closes the screen before any view is filled.
 		if (order == null) {
