@@ -72,7 +72,7 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 		indicator = (TabPageIndicator)findViewById(ViewIds.indicator);
 		indicator.setViewPager(pager);
 		//Add a Push message Receiver and register
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			try {
 				GCMRegistrar.checkDevice(this);
 				GCMRegistrar.checkManifest(this);

@@ -2,6 +2,7 @@ package tw.calravo.golf.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,7 @@ public class GolfNewsInfoActivity extends BaseGolfActivity {
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		// A fully transparent background lets the layout behind the page show through.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		 // setLayerType and the zoom-control settings exist only from API 11 (HONEYCOMB). The
 		 // guard and @SuppressLint keep older devices from calling them.

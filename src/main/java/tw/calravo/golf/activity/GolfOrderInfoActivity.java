@@ -210,8 +210,8 @@ public class GolfOrderInfoActivity extends BaseGolfActivity {
 							.eq(DateFormats.slashDate.format(today.getTime())))
 					.count();
 			if (count == 0 &&
-					today.get(Calendar.DAY_OF_WEEK) != 1 &&
-					today.get(Calendar.DAY_OF_WEEK) != 7 &&
+					today.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY &&
+					today.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY &&
 					today.get(Calendar.HOUR_OF_DAY) < 15) {
 				found = true;
 			}
@@ -233,8 +233,8 @@ public class GolfOrderInfoActivity extends BaseGolfActivity {
 				Log.d("OrderActivity", "Today: " + today.getTimeInMillis());
 				Log.d("OrderActivity", "count: " + count);
 				if (count == 0 &&
-						today.get(Calendar.DAY_OF_WEEK) != 1 &&
-						today.get(Calendar.DAY_OF_WEEK) != 7) {
+						today.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY &&
+						today.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
 					found = true;
 				}
 

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseGolfActivity {
 		signupView.setOnClickListener(new OpenRegisterListener(this));
 		facebookButton.setOnClickListener(new FacebookLoginListener(this));
 		
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
 		}
