@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class EnableLocationListener implements DialogInterface.OnClickListener {
-    private final DirectionsClickListener listener;
+    private final AddressClickListener listener;
 
-    EnableLocationListener(DirectionsClickListener listener) {
+    EnableLocationListener(AddressClickListener listener) {
         this.listener = listener;
     }
 

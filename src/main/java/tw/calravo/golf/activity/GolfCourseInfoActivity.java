@@ -94,7 +94,7 @@ public class GolfCourseInfoActivity extends BaseGolfActivity
 		directionButton = (Button) this.findViewById(ViewIds.btn_direction);
 		
 		orderButton.setOnClickListener(new CourseBookClickListener(this));
-		addressView.setOnClickListener(new DirectionsClickListener(this));
+		addressView.setOnClickListener(new AddressClickListener(this));
 		directionButton.setOnClickListener(new DirectionsButtonListener(this));
 		
 		// Create a new global location parameters object
@@ -127,7 +127,7 @@ public class GolfCourseInfoActivity extends BaseGolfActivity
 		
 		setTitle(golfCourse.getName());
 		// The address is underlined so it reads as a link; clicking it triggers
-		// DirectionsClickListener.
+		// AddressClickListener.
 		addressView.setText(Html.fromHtml("<u>"+golfCourse.getAddress()+"</u>"));
 		phoneView.setText(golfCourse.getPhone());
 		holesView.setText(new StringBuilder(String.valueOf(golfCourse.getHoles())).append(" 洞") );

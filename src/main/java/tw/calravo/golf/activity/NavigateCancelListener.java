@@ -3,9 +3,9 @@ package tw.calravo.golf.activity;
 import android.content.DialogInterface;
 
 class NavigateCancelListener implements DialogInterface.OnClickListener {
-    private final DirectionsClickListener listener;
+    private final AddressClickListener listener;
 
-    NavigateCancelListener(DirectionsClickListener listener) {
+    NavigateCancelListener(AddressClickListener listener) {
         this.listener = listener;
     }
 

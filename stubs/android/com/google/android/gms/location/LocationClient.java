@@ -1,6 +1,6 @@
 // Stand-in for the old Google Play services LocationClient (no registry serves that API): it
 // hands on to Android's LocationManager, with only the members the app calls (getLocation is
-// the name DirectionsClickListener calls; it reads the last known fix like getLastLocation).
+// the name AddressClickListener calls; it reads the last known fix like getLastLocation).
 package com.google.android.gms.location;
 
 import android.content.Context;

@@ -6,10 +6,10 @@ import android.view.View;
 
 import tw.calravo.golf.StringResourceIds;
 
-class DirectionsClickListener implements View.OnClickListener {
+class AddressClickListener implements View.OnClickListener {
     final GolfCourseInfoActivity activity;
 
-    DirectionsClickListener(GolfCourseInfoActivity activity) {
+    AddressClickListener(GolfCourseInfoActivity activity) {
         this.activity = activity;
     }
 
