@@ -16,7 +16,7 @@ class AddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.location == null) {
-            activity.location = activity.locationClient.getLocation();
+            activity.location = activity.locationClient.getLastLocation();
         } 
         if (activity.location == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -1,6 +1,5 @@
 // Stand-in for the old Google Play services LocationClient (no registry serves that API): it
-// hands on to Android's LocationManager, with only the members the app calls (getLocation is
-// the name AddressClickListener calls; it reads the last known fix like getLastLocation).
+// hands on to Android's LocationManager, with only the members the app calls.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -65,10 +64,6 @@ public class LocationClient {
 			return null;
 		}
 		return best;
-	}
-
-	public Location getLocation() {
-		return getLastLocation();
 	}
 
 	public void requestLocationUpdates(LocationRequest request, final LocationListener listener) {
