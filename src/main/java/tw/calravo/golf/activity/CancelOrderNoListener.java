@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class CancelOrderNoListener implements DialogInterface.OnClickListener {
     
-    private final CancelOrderClickListener handler;
+    private final CancelOrderClickListener listener;
 
-    CancelOrderNoListener(CancelOrderClickListener handler) {
-        this.handler = handler;
+    CancelOrderNoListener(CancelOrderClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

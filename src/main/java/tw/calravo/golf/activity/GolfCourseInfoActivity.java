@@ -339,7 +339,7 @@ public class GolfCourseInfoActivity extends BaseGolfActivity
     }
     
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
         Log.d("GolfCourseInfoActivity", "onConnected................");
         // updatesEnabled starts true, so every connect in onStart requests updates until
         // stopUpdates clears it.
