@@ -70,7 +70,7 @@ class AutoLoginResponseHandler extends JsonHttpResponseHandler {
                 activity.sendBroadcast(new Intent("action_logout"));
                 int resourceId = activity.getApplicationContext().getResources().getIdentifier(code, "string", activity.getPackageName());
                 String errorDescription = (resourceId > 0) ? activity.getApplicationContext().getString(resourceId) : null;
-                if (StringUtils.isEmpty((CharSequence) errorDescription)) {
+                if (StringUtils.isEmpty(errorDescription)) {
                     errorDescription = description;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
