@@ -32,7 +32,7 @@ import golfstub.StubServer;
 import tw.calnovan.PreferenceHelper;
 import tw.calravo.golf.ViewIds;
 
-/** The account jobs (A3, A14 to A19) against the stand-in server. */
+/** The account screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private StubServer server;
@@ -69,7 +69,7 @@ public class AccountTest {
 		PreferenceHelper.setUserId(ctx, userId);
 	}
 
-	/** A14 + A3: login stores the user and membership; the menu then shows the logged-in items. */
+	/** Login stores the user and membership; the menu then shows the logged-in items. */
 	@Test
 	public void loginStoresUserAndMenuShowsLoggedInItems() throws Exception {
 		final LoginActivity login = login("user@example.com", "123456");
@@ -89,7 +89,7 @@ public class AccountTest {
 		assertNull(menu.findItem(13));
 	}
 
-	/** A14: a wrong password shows the server's message and keeps the screen. */
+	/** A wrong password shows the server's message and keeps the screen. */
 	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		final LoginActivity login = login("user@example.com", "654321");
@@ -100,7 +100,7 @@ public class AccountTest {
 		assertFalse(PreferenceHelper.isLoggedIn(ctx));
 	}
 
-	/** A14: a reply that can't be read, or no network, shows the login error and gives the button back. */
+	/** A reply that can't be read, or no network, shows the login error and gives the button back. */
 	@Test
 	public void unreadableReplyOrNoNetworkShowsLoginError() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class AccountTest {
 		assertTrue(login.loginButton.isEnabled());
 	}
 
-	/** A14, A16: a coupon member whose reply has no coupon end date is logged in, by mail or by Facebook. */
+	/** A coupon member whose reply has no coupon end date is logged in, by mail or by Facebook. */
 	@Test
 	public void couponReplyWithoutEndDateLogsIn() throws Exception {
 		JSONObject coupon = new JSONObject("{\"status\":\"00\",\"code\":\"user.coupon\",\"userid\":\"1004\",\"couponName\":\"體驗券\"}");
@@ -133,7 +133,7 @@ public class AccountTest {
 				.filter(sent -> "action_login".equals(sent.getAction())).count());
 	}
 
-	/** A15: the stored mail credentials log in again when the main screen starts. */
+	/** The stored mail credentials log in again when the main screen starts. */
 	@Test
 	public void autoLoginAtStart() throws Exception {
 		BookingSupport.withMemberships();
@@ -144,7 +144,7 @@ public class AccountTest {
 		assertEquals("01", PreferenceHelper.getPaymentKey(ctx));
 	}
 
-	/** A15: a failed auto login logs out and sends action_logout, which refreshes the main screen's menu. */
+	/** A failed auto login logs out and sends action_logout, which refreshes the main screen's menu. */
 	@Test
 	public void failedAutoLoginLogsOut() throws Exception {
 		loggedInAs("1002", "user@example.com", "654321");
@@ -154,7 +154,7 @@ public class AccountTest {
 				.anyMatch(sent -> "action_logout".equals(sent.getAction())));
 	}
 
-	/** A16: the Facebook link on the login screen logs in through the Facebook stand-in. */
+	/** The Facebook link on the login screen logs in through the Facebook stand-in. */
 	@Test
 	public void facebookLoginThroughStandIn() throws Exception {
 		System.setProperty("facebook.id", "fb-4711");
@@ -174,7 +174,7 @@ public class AccountTest {
 		}
 	}
 
-	/** A17: e-mail sign-up, confirmed, opens the login screen, where the new account logs in. */
+	/** E-mail sign-up, confirmed, opens the login screen, where the new account logs in. */
 	@Test
 	public void mailSignUpThenLogin() throws Exception {
 		final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -192,7 +192,7 @@ public class AccountTest {
 		assertTrue(PreferenceHelper.isLoggedIn(ctx));
 	}
 
-	/** A18: phone sign-up issues a PIN; entering it on the activate screen activates the number. */
+	/** Phone sign-up issues a PIN; entering it on the activate screen activates the number. */
 	@Test
 	public void phoneSignUpAndActivationWithIssuedPin() throws Exception {
 		final NewUserActivity newUser = Robolectric.buildActivity(NewUserActivity.class).setup().get();
@@ -215,7 +215,7 @@ public class AccountTest {
 		assertEquals("action_sync_order", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 	}
 
-	/** A19: after a password change the new password logs in. */
+	/** After a password change the new password logs in. */
 	@Test
 	public void changePasswordThenLoginWithNew() throws Exception {
 		loggedInAs("1002", "user@example.com", "123456");
@@ -234,7 +234,7 @@ public class AccountTest {
 		assertEquals("1002", PreferenceHelper.getUserId(ctx));
 	}
 
-	/** A3: logout from the menu clears the login and the menu offers login and sign-up again. */
+	/** Logout from the menu clears the login and the menu offers login and sign-up again. */
 	@Test
 	public void logoutFromMenu() throws Exception {
 		loggedInAs("1002", "user@example.com", "123456");

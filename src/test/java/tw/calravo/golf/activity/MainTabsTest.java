@@ -42,7 +42,7 @@ import tw.calravo.golf.service.SyncHolidayService;
 import tw.calravo.golf.service.SyncNewsService;
 import tw.calravo.golf.service.SyncOrderService;
 
-/** A4 to A9: the sync services and the lists they fill, against the stand-in server's seed. */
+/** The sync services and the lists they fill, against the stand-in server's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 	private Application app;

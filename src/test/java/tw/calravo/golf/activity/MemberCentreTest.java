@@ -40,7 +40,7 @@ import tw.common.android.billing.IabResult;
 import tw.common.android.billing.Inventory;
 import tw.common.android.billing.PurchaseInfo;
 
-/** The member jobs A21 to A24 against the stand-in server, billing and store. */
+/** The member centre against the stand-in server, billing and store. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 	static final long DAY = 86400000L;
@@ -64,7 +64,7 @@ public class MemberCentreTest {
 		return Robolectric.buildActivity(MemberActivity.class).setup().get();
 	}
 
-	/** A21: the centre shows the server's membership, billing restore reports nothing, join opens the plans. */
+	/** The centre shows the server's membership, billing restore reports nothing, join opens the plans. */
 	@Test
 	public void showsServerMembershipAndOpensPlans() throws Exception {
 		BookingSupport.withMemberships();
@@ -83,7 +83,7 @@ public class MemberCentreTest {
 		assertTrue(m.isFinishing());
 	}
 
-	/** A21: the manage button opens the page of each payment key. */
+	/** The manage button opens the page of each payment key. */
 	@Test
 	public void manageButtonFollowsPaymentKey() throws Exception {
 		PreferenceHelper.setMemberType(app, 2);
@@ -124,7 +124,7 @@ public class MemberCentreTest {
 		};
 	}
 
-	/** A22: the store answers a Hami transaction unpaid: the receipt is cleared, the dialog closed, nothing reported. */
+	/** The store answers a Hami transaction unpaid: the receipt is cleared, the dialog closed, nothing reported. */
 	@Test
 	public void hamiUnpaidClearsReceipt() throws Exception {
 		Market.install();
@@ -140,7 +140,7 @@ public class MemberCentreTest {
 		assertEquals("[]", server.purchases());
 	}
 
-	/** A23: subscribing is answered unpaid (a nonmember stays one); a FET member unsubscribes once, then is refused. */
+	/** Subscribing is answered unpaid (a nonmember stays one); a FET member unsubscribes once, then is refused. */
 	@Test
 	public void subscribeThenUnsubscribe() throws Exception {
 		PreferenceHelper.setUserId(app, "1002");
@@ -164,7 +164,7 @@ public class MemberCentreTest {
 		assertEquals("您沒有遠傳月租訂閱", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A24: the "url" extra's page loads; a pay link without an address opens the profile; the pay page is unpaid. */
+	/** The "url" extra's page loads; a pay link without an address opens the profile; the pay page is unpaid. */
 	@Test
 	public void paymentWithoutAddressOpensProfile() throws Exception {
 		String plans = "http://www.teetime.example/api/plans?userId=1002";

@@ -26,7 +26,7 @@ import tw.calnovan.PreferenceHelper;
 import tw.calravo.golf.StringResourceIds;
 import tw.calravo.golf.ViewIds;
 
-/** The profile job A20 and its rules against the stand-in server. */
+/** The profile screen and its rules against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private Application app;
@@ -48,7 +48,7 @@ public class ProfileTest {
 		return p;
 	}
 
-	/** A20: the profile loads, a new county, district (zip follows) and phone are saved and read back. */
+	/** The profile loads, a new county, district (zip follows) and phone are saved and read back. */
 	@Test
 	public void loadEditSaveReload() throws Exception {
 		PreferenceHelper.setUserId(app, "1001");

@@ -32,7 +32,7 @@ import tw.calravo.golf.service.SyncHolidayService;
 import tw.calravo.golf.service.SyncNewsService;
 import tw.calravo.golf.service.SyncOrderService;
 
-/** A1 to A3: the splash and its version check, the main screen and its options menu. */
+/** The splash and its version check, the main screen and its options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private StubServer server;
@@ -79,7 +79,7 @@ public class StartTest {
 		assertEquals(GolfActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** A1: a version reply that can't be read, or no network, still opens the main screen. */
+	/** A version reply that can't be read, or no network, still opens the main screen. */
 	@Test
 	public void splashGoesOnWhenTheVersionCheckFails() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
