@@ -62,7 +62,7 @@ public class GolfCourseFragment extends BaseListFragment implements LoaderCallba
 	 */
 	static String selection = GolfCourseDao.Properties.Enabled.columnName + "='01' ";
 
-	private BroadcastReceiver syncReceiver = new CourseSyncReceiver2(this); 
+	private BroadcastReceiver syncReceiver = new GolfCourseSyncReceiver(this); 
 
     /** Gets a new instance of this fragment. */ 
     public static GolfCourseFragment newInstance() { 

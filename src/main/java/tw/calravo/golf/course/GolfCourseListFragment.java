@@ -49,7 +49,7 @@ public class GolfCourseListFragment extends BaseListFragment implements LoaderMa
 					Properties.Holes.columnName};
 	private int[] viewIds = new int[] {ViewIds.txt_golfcoursename, ViewIds.txt_phone,
 					ViewIds.txt_holes};
-	private BroadcastReceiver receiver = new CourseSyncReceiver(this);
+	private BroadcastReceiver receiver = new CourseListSyncReceiver(this);
 
 	/**
 	 * The list animates in only when the fragment is resumed. Otherwise the views switch without
@@ -146,7 +146,7 @@ public class GolfCourseListFragment extends BaseListFragment implements LoaderMa
 			adapter.setViewBinder(new CourseViewBinder(this));
 
 			setListAdapter(adapter);
-			// Loader id 0 must match the id that CourseSyncReceiver and RegionFilterClickListener
+			// Loader id 0 must match the id that CourseListSyncReceiver and RegionFilterClickListener
 			// restart.
 			getLoaderManager().initLoader(0, null, this);
 		}

@@ -71,7 +71,7 @@ public class GolfSpecialFragment extends BaseListFragment implements LoaderCallb
          ViewIds.photo, 
          ViewIds.txt_point, 
          ViewIds.txt_total };
-   private BroadcastReceiver syncReceiver = new SyncReceiver(this);
+   private BroadcastReceiver syncReceiver = new SpecialSyncReceiver(this);
 
    private View.OnClickListener filterClickListener = new FilterClickListener(this);
    
@@ -172,7 +172,7 @@ public class GolfSpecialFragment extends BaseListFragment implements LoaderCallb
          adapter.setViewBinder(new SpecialRowBinder(this));
          
          setListAdapter(adapter);
-         // Loader id 0 is the one that SyncReceiver and FilterClickListener restart.
+         // Loader id 0 is the one that SpecialSyncReceiver and FilterClickListener restart.
          getLoaderManager().initLoader(0, null, this);
       }
    }

@@ -59,7 +59,7 @@ public class NewsFragment extends BaseListFragment implements LoaderManager.Load
 	 * Holds a reference to this fragment. It is registered once, in onResume, and unregistered in
 	 * onDestroy.
 	 */
-	private BroadcastReceiver syncReceiver = new SyncReceiver2(this);
+	private BroadcastReceiver syncReceiver = new NewsSyncReceiver(this);
 
 	public NewsFragment() {
 	}
@@ -116,7 +116,7 @@ public class NewsFragment extends BaseListFragment implements LoaderManager.Load
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Must match the action string that SyncReceiver2 checks.
+		// Must match the action string that NewsSyncReceiver checks.
 		intentFilter.addAction("action_sync_news");
 
 	}
@@ -160,7 +160,7 @@ public class NewsFragment extends BaseListFragment implements LoaderManager.Load
 			adapter.setViewBinder(new NewsViewBinder(this));
 			setListAdapter(adapter);
 
-			// Loader id 0 must match the id that SyncReceiver2 restarts.
+			// Loader id 0 must match the id that NewsSyncReceiver restarts.
 			getLoaderManager().initLoader(0, null, this);
 		}
 	}

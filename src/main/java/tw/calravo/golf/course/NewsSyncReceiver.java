@@ -8,11 +8,11 @@ import android.content.Intent;
  * On the news-sync broadcast, restarts loader 0 so the list queries the database again. The action
  * and the id must match NewsFragment.
  */
-class SyncReceiver2 extends BroadcastReceiver {
+class NewsSyncReceiver extends BroadcastReceiver {
 
 	final NewsFragment fragment;
 	
-	SyncReceiver2(NewsFragment fragment) {
+	NewsSyncReceiver(NewsFragment fragment) {
 		this.fragment = fragment;
 	}
 	

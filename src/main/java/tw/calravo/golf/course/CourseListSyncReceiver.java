@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class CourseSyncReceiver extends BroadcastReceiver {
+class CourseListSyncReceiver extends BroadcastReceiver {
 	final GolfCourseListFragment fragment;
 
-	CourseSyncReceiver(GolfCourseListFragment fragment) {
+	CourseListSyncReceiver(GolfCourseListFragment fragment) {
 		this.fragment = fragment;
 	}
 

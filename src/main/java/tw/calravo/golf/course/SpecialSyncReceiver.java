@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * On a course sync broadcast, restarts loader 0 so the special list is queried again.
  */
-class SyncReceiver extends BroadcastReceiver {
+class SpecialSyncReceiver extends BroadcastReceiver {
 
    final GolfSpecialFragment provider;
 
-   SyncReceiver(GolfSpecialFragment provider) {
+   SpecialSyncReceiver(GolfSpecialFragment provider) {
       this.provider = provider;
    }
    

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Restarts the course loader when a course sync broadcast arrives, so the list re-queries with the
  * current selection.
  */
-class CourseSyncReceiver2 extends BroadcastReceiver 
+class GolfCourseSyncReceiver extends BroadcastReceiver 
 {
 	final GolfCourseFragment fragment;
 
-	CourseSyncReceiver2(GolfCourseFragment gcf)
+	GolfCourseSyncReceiver(GolfCourseFragment gcf)
 	{
 		fragment = gcf;
 	}
