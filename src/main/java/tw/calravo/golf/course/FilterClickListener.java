@@ -9,10 +9,10 @@ import tw.calravo.golf.dao.GolfCourseDao;
 import tw.calravo.golf.dao.GolfSpecialDao;
 
 class FilterClickListener implements View.OnClickListener {
-   final GolfSpecialFragment provider;
+   final GolfSpecialFragment fragment;
 
-   FilterClickListener(GolfSpecialFragment provider) {
-      this.provider = provider;
+   FilterClickListener(GolfSpecialFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
@@ -39,7 +39,7 @@ class FilterClickListener implements View.OnClickListener {
       Log.d("GolfSpecialFragment", "Criteria: " + GolfSpecialFragment.filterCriteria);
       
       // The restarted loader queries again with the updated static criteria.
-      provider.getLoaderManager().restartLoader(0, null, provider);
+      fragment.getLoaderManager().restartLoader(0, null, fragment);
    }
 
 }

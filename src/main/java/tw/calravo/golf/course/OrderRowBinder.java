@@ -15,7 +15,6 @@ import tw.calnovan.StringUtils;
 import tw.calravo.golf.DateFormats;
 import tw.calravo.golf.DrawableIds;
 import tw.calravo.golf.ViewIds;
-import tw.calravo.golf.dao.GolfCourse;
 import tw.calravo.golf.dao.GolfOrder;
 import tw.calravo.golf.dao.GolfOrderDao;
 
@@ -26,10 +25,10 @@ import tw.calravo.golf.dao.GolfOrderDao;
 class OrderRowBinder implements ViewBinder {
    
    
-   final GolfOrderFragment provider;
+   final GolfOrderFragment fragment;
 
-   OrderRowBinder(GolfOrderFragment provider) {
-      this.provider = provider;
+   OrderRowBinder(GolfOrderFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
@@ -52,7 +51,7 @@ class OrderRowBinder implements ViewBinder {
          // The name view is not bound to the course id column, so the id is read from the same row
          // by its column name.
          Long golfCourseId = cursor.getLong(cursor.getColumnIndexOrThrow(GolfOrderDao.Properties.GolfCourseId.columnName));
-         String golfCourseName = ((GolfCourse) provider.getGolfCourseDao().load(golfCourseId)).getName();
+         String golfCourseName = fragment.getGolfCourseDao().load(golfCourseId).getName();
          
          ((TextView) view).setText((Html.fromHtml(golfCourseName)));
          
@@ -83,7 +82,7 @@ class OrderRowBinder implements ViewBinder {
          // The block view is bound to the order id column. The order is loaded by that id to get
          // its status, read flag and appointment date.
          Long orderId = cursor.getLong(colIdx);
-         GolfOrder order = provider.getDaoSession().getGolfOrderDao().load(orderId);
+         GolfOrder order = fragment.getDaoSession().getGolfOrderDao().load(orderId);
          String status = order.getStatus();
 
          RelativeLayout block = (RelativeLayout) view;

@@ -27,10 +27,10 @@ import tw.calravo.golf.dao.GolfSpecialDao;
  */
 class SpecialRowBinder implements ViewBinder {
 
-   final GolfSpecialFragment provider;
+   final GolfSpecialFragment fragment;
 
-   SpecialRowBinder(GolfSpecialFragment provider) {
-      this.provider = provider;
+   SpecialRowBinder(GolfSpecialFragment fragment) {
+      this.fragment = fragment;
    }
    
    @Override
@@ -49,7 +49,7 @@ class SpecialRowBinder implements ViewBinder {
          // colIdx here is the price column, so the course id is read by column name.
          Long golfCourseId = cursor.getLong(cursor.getColumnIndexOrThrow(GolfCourseDao.Properties.Id.columnName));
          
-         List<GolfSpecial> sales = provider.getDaoSession().getGolfSpecialDao().queryBuilder()
+         List<GolfSpecial> sales = fragment.getDaoSession().getGolfSpecialDao().queryBuilder()
                .where(GolfSpecialDao.Properties.GolfCourseId.eq(golfCourseId))
                .list();
 
@@ -91,7 +91,7 @@ class SpecialRowBinder implements ViewBinder {
          int price = cursor.getInt(colIdx);
          Long golfCourseId = cursor.getLong(cursor.getColumnIndexOrThrow(GolfCourseDao.Properties.Id.columnName));
 
-         List<GolfSpecial> sales = provider.getDaoSession().getGolfSpecialDao().queryBuilder()
+         List<GolfSpecial> sales = fragment.getDaoSession().getGolfSpecialDao().queryBuilder()
                .where(GolfSpecialDao.Properties.GolfCourseId.eq(golfCourseId))
                .list();
 
@@ -132,7 +132,7 @@ class SpecialRowBinder implements ViewBinder {
          int point = cursor.getInt(colIdx);
          Long golfCourseId = cursor.getLong(cursor.getColumnIndexOrThrow(GolfCourseDao.Properties.Id.columnName));
 
-         List<GolfSpecial> sales = provider.getDaoSession().getGolfSpecialDao().queryBuilder()
+         List<GolfSpecial> sales = fragment.getDaoSession().getGolfSpecialDao().queryBuilder()
                .where(GolfSpecialDao.Properties.GolfCourseId.eq(golfCourseId))
                .list();
 
@@ -166,7 +166,7 @@ class SpecialRowBinder implements ViewBinder {
          
          // This view is bound to the Id column, so colIdx gives the course id.
          Long golfCourseId = cursor.getLong(colIdx);
-         List<GolfSpecial> sales = provider.getDaoSession().getGolfSpecialDao().queryBuilder()
+         List<GolfSpecial> sales = fragment.getDaoSession().getGolfSpecialDao().queryBuilder()
                .where(GolfSpecialDao.Properties.GolfCourseId.eq(golfCourseId))
                .list();
 

@@ -9,17 +9,17 @@ import android.content.Intent;
  */
 class SpecialSyncReceiver extends BroadcastReceiver {
 
-   final GolfSpecialFragment provider;
+   final GolfSpecialFragment fragment;
 
-   SpecialSyncReceiver(GolfSpecialFragment provider) {
-      this.provider = provider;
+   SpecialSyncReceiver(GolfSpecialFragment fragment) {
+      this.fragment = fragment;
    }
    
    @Override
    public void onReceive(Context context, Intent intent) {
       // Other actions are ignored.
       if ("action_sync_course".equals(intent.getAction())) {
-         provider.getLoaderManager().restartLoader(0, null, provider);
+         fragment.getLoaderManager().restartLoader(0, null, fragment);
       }
    }
    
