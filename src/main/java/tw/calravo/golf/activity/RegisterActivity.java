@@ -32,7 +32,7 @@ public class RegisterActivity extends BaseGolfActivity {
 	String password;
 	String confirmPassword;
 
-	JsonHttpResponseHandler responseHandler = new RegisterResponseHandler2(this);
+	JsonHttpResponseHandler responseHandler = new EmailRegisterResponseHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

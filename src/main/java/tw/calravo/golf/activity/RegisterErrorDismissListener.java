@@ -3,9 +3,9 @@ package tw.calravo.golf.activity;
 import android.content.DialogInterface;
 
 class RegisterErrorDismissListener implements DialogInterface.OnClickListener {
-    final RegisterResponseHandler2 responseHandler;
+    final EmailRegisterResponseHandler responseHandler;
 
-    RegisterErrorDismissListener(RegisterResponseHandler2 responseHandler) {
+    RegisterErrorDismissListener(EmailRegisterResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
     }
 

@@ -3,9 +3,9 @@ package tw.calravo.golf.activity;
 import android.content.DialogInterface;
 
 class RegisterResultDismissListener implements DialogInterface.OnClickListener {
-    final RegisterResponseHandler2 responseHandler;
+    final EmailRegisterResponseHandler responseHandler;
 
-    RegisterResultDismissListener(RegisterResponseHandler2 responseHandler) {
+    RegisterResultDismissListener(EmailRegisterResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
     }
 

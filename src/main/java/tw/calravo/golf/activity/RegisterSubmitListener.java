@@ -58,9 +58,9 @@ class RegisterSubmitListener implements View.OnClickListener {
                 builder.setMessage(registerActivity.getResources().getString(StringResourceIds.userinput)
                         + registerActivity.email);
                 builder.setPositiveButton(registerActivity.getResources().getString(StringResourceIds.register),
-                        new RegisterConfirmListener2(this));
+                        new EmailRegisterConfirmListener(this));
                 builder.setNegativeButton(registerActivity.getResources().getString(StringResourceIds.btn_cancel),
-                        new RegisterCancelListener2(this));
+                        new EmailRegisterCancelListener(this));
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import tw.calnovan.RestClient;
 
-class RegisterConfirmListener2 implements DialogInterface.OnClickListener {
+class EmailRegisterConfirmListener implements DialogInterface.OnClickListener {
     final RegisterSubmitListener submitHandler;
 
-    RegisterConfirmListener2(RegisterSubmitListener submitHandler) {
+    EmailRegisterConfirmListener(RegisterSubmitListener submitHandler) {
         this.submitHandler = submitHandler;
     }
 

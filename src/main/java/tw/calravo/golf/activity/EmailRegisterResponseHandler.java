@@ -12,10 +12,10 @@ import org.json.JSONObject;
 import tw.calnovan.StringUtils;
 import tw.calravo.golf.StringResourceIds;
 
-class RegisterResponseHandler2 extends JsonHttpResponseHandler {
+class EmailRegisterResponseHandler extends JsonHttpResponseHandler {
     final RegisterActivity registerActivity;
 
-    RegisterResponseHandler2(RegisterActivity activity) {
+    EmailRegisterResponseHandler(RegisterActivity activity) {
         registerActivity = activity;
     }
 

@@ -2,10 +2,10 @@ package tw.calravo.golf.activity;
 
 import android.content.DialogInterface;
 
-class RegisterCancelListener2 implements DialogInterface.OnClickListener {
+class EmailRegisterCancelListener implements DialogInterface.OnClickListener {
     final RegisterSubmitListener submitHandler;
 
-    RegisterCancelListener2(RegisterSubmitListener submitHandler) {
+    EmailRegisterCancelListener(RegisterSubmitListener submitHandler) {
         this.submitHandler = submitHandler;
     }
 
