@@ -63,7 +63,7 @@ public class GolfApplication extends Application {
 	/**
 	 * Same lazy caching as the course DAO getter.
 	 */
-	public GolfHolidayDao getGolfHolidayDao2() {
+	public GolfHolidayDao getGolfHolidayDao() {
 		if (holidayDao == null) {
 			holidayDao = getDaoSession().getGolfHolidayDao();
 		}
@@ -73,7 +73,7 @@ public class GolfApplication extends Application {
 	/**
 	 * Same lazy caching as the course DAO getter.
 	 */
-	public GolfOrderDao getGolfOrderDao2() {
+	public GolfOrderDao getGolfOrderDao() {
 		if (orderDao == null) {
 			orderDao = getDaoSession().getGolfOrderDao();
 		}

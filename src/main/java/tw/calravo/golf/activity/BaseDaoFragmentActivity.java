@@ -21,6 +21,6 @@ public class BaseDaoFragmentActivity extends SherlockFragmentActivity {
 		overridePendingTransition(AnimationIds.nothing, AnimationIds.nothing);
 	}
 	protected GolfHolidayDao getHolidayDao() {
-		return ((GolfApplication)getApplication()).getGolfHolidayDao2();
+		return ((GolfApplication)getApplication()).getGolfHolidayDao();
 	}
 }

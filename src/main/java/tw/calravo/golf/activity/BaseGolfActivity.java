@@ -29,10 +29,10 @@ public class BaseGolfActivity extends SherlockActivity {
 	}
 	
 	protected GolfHolidayDao getHolidayDao() {
-		return ((GolfApplication)getApplication()).getGolfHolidayDao2();
+		return ((GolfApplication)getApplication()).getGolfHolidayDao();
 	}
 
 	protected GolfOrderDao getOrderDao() {
-		return ((GolfApplication)getApplication()).getGolfOrderDao2();
+		return ((GolfApplication)getApplication()).getGolfOrderDao();
 	}
 }

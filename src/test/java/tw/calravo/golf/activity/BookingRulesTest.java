@@ -39,7 +39,7 @@ public class BookingRulesTest {
 	}
 
 	private void holiday(Calendar day) {
-		app.getGolfHolidayDao2().insert(new GolfHoliday(null, DateFormats.slashDate.format(day.getTime()), "", new Date(), new Date()));
+		app.getGolfHolidayDao().insert(new GolfHoliday(null, DateFormats.slashDate.format(day.getTime()), "", new Date(), new Date()));
 	}
 
 	private int price(String when) throws Exception {
@@ -133,7 +133,7 @@ public class BookingRulesTest {
 		assertEquals(2600, price("2030/01/07 08:00"));
 
 		PreferenceHelper.setMemberType(ctx, 2);
-		app.getGolfOrderDao2().insert(new GolfOrder(99L, 1, "2099/01/01", "08:00-09:00", "", 2100, 4, "01",
+		app.getGolfOrderDao().insert(new GolfOrder(99L, 1, "2099/01/01", "08:00-09:00", "", 2100, 4, "01",
 				new Date(), new Date(), "app", 11, "", "00"));
 		assertEquals(2600, price("2030/01/07 08:00"));
 	}

@@ -60,7 +60,7 @@ public class GolfOrderInfoActivityTest {
 			}
 		});
 		assertEquals("您的預約已經取消成功。", ShadowToast.getTextOfLatestToast());
-		GolfOrder order = ((GolfApplication) a.getApplication()).getGolfOrderDao2().load(41L);
+		GolfOrder order = ((GolfApplication) a.getApplication()).getGolfOrderDao().load(41L);
 		assertEquals("04", order.getStatus());
 		Intent last = shadowOf(a.getApplication()).getBroadcastIntents().get(shadowOf(a.getApplication()).getBroadcastIntents().size() - 1);
 		assertEquals("action_sync_order", last.getAction());
@@ -74,9 +74,9 @@ public class GolfOrderInfoActivityTest {
 		assertTrue(((TextView) booked.findViewById(ViewIds.txt_reserved)).getText().toString().endsWith(" 09:30"));
 		assertEquals(View.GONE, open(43).findViewById(ViewIds.btn_cancel).getVisibility());
 
-		GolfOrder past = ((GolfApplication) booked.getApplication()).getGolfOrderDao2().load(42L);
+		GolfOrder past = ((GolfApplication) booked.getApplication()).getGolfOrderDao().load(42L);
 		past.setAppointDate("2020/01/06");
-		((GolfApplication) booked.getApplication()).getGolfOrderDao2().update(past);
+		((GolfApplication) booked.getApplication()).getGolfOrderDao().update(past);
 		assertEquals(View.GONE, open(42).findViewById(ViewIds.btn_cancel).getVisibility());
 	}
 }

@@ -87,7 +87,7 @@ public class OrderActivityTest {
 
 		BookingSupport.sync(SyncOrderService.class);
 		GolfOrder booked = null;
-		for (GolfOrder o : ((GolfApplication) a.getApplication()).getGolfOrderDao2().loadAll()) {
+		for (GolfOrder o : ((GolfApplication) a.getApplication()).getGolfOrderDao().loadAll()) {
 			if (date.equals(o.getAppointDate()) && o.getGolfCourseId() == 2) {
 				booked = o;
 			}
