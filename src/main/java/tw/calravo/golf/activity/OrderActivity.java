@@ -48,7 +48,7 @@ public class OrderActivity extends MemberActivity {
 	private Button dateButton;
 	private Button timeButton;
 	Calendar calendar;
-	int maxPeople=4;
+	int people=4;
 	
 	//當天按入幾人用
 	RadioGroup peopleGroup;
@@ -58,26 +58,25 @@ public class OrderActivity extends MemberActivity {
 	Long golfCourseId;
 	private GolfSpecial golfSpecial;
 
-	String priceSummary;
+	String timeSlot;
 	GolfCourse golfCourse;
 	
 	// 防呆
 	boolean submitted = false;
 
-	ProgressDialog progressDialog2;
+	ProgressDialog orderProgressDialog;
 	
 	private DatePickerDialog.OnDateSetListener dateSetListener = new OrderDateSetListener(this);
 	private TimePickerDialog.OnTimeSetListener timeSetListener= new OrderTimeSetListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int id = LayoutIds.order;
-		setContentView(id);
+		setContentView(LayoutIds.order);
 		
 		// The dialog is built once here so that it can be shown while an order is being submitted.
-		progressDialog2 = new ProgressDialog(OrderActivity.this);
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog2.setMessage("預約訂場中, 請稍候");
+		orderProgressDialog = new ProgressDialog(OrderActivity.this);
+		orderProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		orderProgressDialog.setMessage("預約訂場中, 請稍候");
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(false);

@@ -21,14 +21,14 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// OrderResponseHandler dismisses this progress dialog on both failure and success.
-		owner.outer.progressDialog2.show();
+		owner.outer.orderProgressDialog.show();
 		RequestParams params = new RequestParams();
 		params.put("userId", PreferenceHelper.getUserId(owner.outer.getApplicationContext()));
 		params.put("golfCourseId", "" + owner.outer.golfCourseId);
 		params.put("appointDate", owner.outer.dateView.getText().toString());
 		params.put("appointTime", owner.outer.timeView.getText().toString());
 		params.put("price", "" + owner.outer.price);
-		params.put("people", "" + owner.outer.maxPeople);
+		params.put("people", "" + owner.outer.people);
 		RestClient.postAsync("neworder", params, new OrderResponseHandler(this));
 	}
 }

@@ -23,8 +23,8 @@ class OrderResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		if (owner.owner.outer.progressDialog2.isShowing()) {
-			owner.owner.outer.progressDialog2.dismiss();
+		if (owner.owner.outer.orderProgressDialog.isShowing()) {
+			owner.owner.outer.orderProgressDialog.dismiss();
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.owner.outer);
 		builder.setMessage("預約訂場失敗, 請稍候再試");
@@ -66,8 +66,8 @@ class OrderResponseHandler extends JsonHttpResponseHandler {
 
 
 		// Kept after the try so the spinner closes even if building the reply dialog threw.
-		if (owner.owner.outer.progressDialog2.isShowing()) {
-			owner.owner.outer.progressDialog2.dismiss();
+		if (owner.owner.outer.orderProgressDialog.isShowing()) {
+			owner.owner.outer.orderProgressDialog.dismiss();
 		}
 	}
 }

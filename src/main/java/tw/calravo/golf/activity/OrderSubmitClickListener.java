@@ -40,13 +40,13 @@ class OrderSubmitClickListener implements View.OnClickListener {
 		}
 		
 		if (outer.peopleGroup.getCheckedRadioButtonId() == ViewIds.rdo_people1)
-			outer.maxPeople = 1;
+			outer.people = 1;
 		else if (outer.peopleGroup.getCheckedRadioButtonId() == ViewIds.rdo_people2)
-			outer.maxPeople = 2;
+			outer.people = 2;
 		else if (outer.peopleGroup.getCheckedRadioButtonId() == ViewIds.rdo_people3)
-			outer.maxPeople = 3;
+			outer.people = 3;
 		else if (outer.peopleGroup.getCheckedRadioButtonId() == ViewIds.rdo_people4)
-			outer.maxPeople = 4;
+			outer.people = 4;
 		
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(outer);
 		alertDialog.setTitle("訂場確認");
@@ -55,7 +55,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			"球場: " + outer.golfCourse.getName() + "\n" +
 			"日期: " + outer.dateView.getText().toString() + "\n" +
 			"時段: " + outer.timeView.getText().toString() + "\n" +
-			"人數: " + outer.maxPeople + "\n" +
+			"人數: " + outer.people + "\n" +
 			"價格: " + outer.price
 		);
 		

@@ -29,19 +29,19 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		owner.activity.priceSummary = (String) adapter.getItem(position);
+		owner.activity.timeSlot = (String) adapter.getItem(position);
 		//將時段內的開始時間取出, 填入要查詢的calendar
 		Calendar temp = Calendar.getInstance();
 		try {
 			// Parses the text before "-", e.g. "13:00-14:00" gives 13:00; on parse failure temp
 			// keeps the current time.
-			temp.setTime(DateFormats.timeOfDay.parse(owner.activity.priceSummary.substring(0, owner.activity.priceSummary.indexOf("-"))));
+			temp.setTime(DateFormats.timeOfDay.parse(owner.activity.timeSlot.substring(0, owner.activity.timeSlot.indexOf("-"))));
 		} catch (Exception ex) {ex.printStackTrace();}
 		Log.d("OrderActivity", "temp 時間: " + DateFormats.dateTime.format(temp.getTime()));
 		// Only hour and minute are set, so the picked date is kept.
 		owner.activity.calendar.set(Calendar.HOUR_OF_DAY, temp.get(Calendar.HOUR_OF_DAY));
 		owner.activity.calendar.set(Calendar.MINUTE, temp.get(Calendar.MINUTE));
-		owner.activity.timeView.setText(owner.activity.priceSummary);
+		owner.activity.timeView.setText(owner.activity.timeSlot);
 
 		if (StringUtils.isNotEmpty(owner.activity.dateView.getText()) &&
 		        StringUtils.isNotEmpty(owner.activity.timeView.getText())) {
