@@ -265,26 +265,26 @@ public class ProfileActivity extends BaseGolfActivity {
 			days[i] = day;
 		}
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, years);
-		adapter.setDropDownViewResource(LayoutIds.spinner_item);
-		yearSpinner.setAdapter(adapter);
+		ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, years);
+		yearAdapter.setDropDownViewResource(LayoutIds.spinner_item);
+		yearSpinner.setAdapter(yearAdapter);
 		// Starts each date spinner on the blank entry, so nothing counts as picked until the user
 		// chooses.
 		yearSpinner.setSelection(0, true);
 		
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, months);
-		adapter2.setDropDownViewResource(LayoutIds.spinner_item);
-		monthSpinner.setAdapter(adapter2);
+		ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, months);
+		monthAdapter.setDropDownViewResource(LayoutIds.spinner_item);
+		monthSpinner.setAdapter(monthAdapter);
 		monthSpinner.setSelection(0, true);
 		
-		ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, days);
-		adapter3.setDropDownViewResource(LayoutIds.spinner_item);
-		daySpinner.setAdapter(adapter3);
+		ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, days);
+		dayAdapter.setDropDownViewResource(LayoutIds.spinner_item);
+		daySpinner.setAdapter(dayAdapter);
 		daySpinner.setSelection(0, true);
 		
-		ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, counties);
-		adapter4.setDropDownViewResource(LayoutIds.spinner_item);
-		countySpinner.setAdapter(adapter4);
+		ArrayAdapter<String> countyAdapter = new ArrayAdapter<String>(getApplicationContext(), LayoutIds.spinner_item, counties);
+		countyAdapter.setDropDownViewResource(LayoutIds.spinner_item);
+		countySpinner.setAdapter(countyAdapter);
 		// County changes go to a separate listener that receives this activity. Districts are only
 		// filled in through loadDistricts().
 		countySpinner.setOnItemSelectedListener(new CountySelectedListener(this));
@@ -366,7 +366,7 @@ public class ProfileActivity extends BaseGolfActivity {
 			
 			String name = nameInput.getText().toString();
 			// A blank name shows an error dialog and stops here, so nothing is sent.
-			if (StringUtils.isEmpty((CharSequence) name)) {
+			if (StringUtils.isEmpty(name)) {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage(getResources().getString(StringResourceIds.nameerror));
 		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileCancelListener(this));
@@ -391,7 +391,7 @@ public class ProfileActivity extends BaseGolfActivity {
 			String phone = phoneInput.getText().toString();
 			// "0912345678" passes. "912345678" (9 digits) and "0812345678" fail. The error
 			// dialog's listener receives this activity, and nothing is sent.
-			if (StringUtils.isEmpty((CharSequence) phone) || !phone.startsWith("09") || phone.length() != 10) {
+			if (StringUtils.isEmpty(phone) || !phone.startsWith("09") || phone.length() != 10) {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage(getResources().getString(StringResourceIds.msisdnerror));
 		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileClearPhoneListener(this));

@@ -5,20 +5,20 @@ import android.util.Log;
 import tw.calnovan.PreferenceHelper;
 
 class ProfileSpinnerTask implements Runnable {
-    final ProfileResponseHandler selector;
+    final ProfileResponseHandler responseHandler;
 
-    ProfileSpinnerTask(ProfileResponseHandler selector) {
-        this.selector = selector;
+    ProfileSpinnerTask(ProfileResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     @Override
     public void run() {
-        for (int i = 0; i < selector.activity.districts[selector.activity.countySpinner.getSelectedItemPosition()].length; i++) {
-            if (PreferenceHelper.getDistrict(selector.activity.getApplicationContext()).equals(
-                    selector.activity.districts[selector.activity.countySpinner.getSelectedItemPosition()][i])) {
-                Log.d("ProfileActivity", PreferenceHelper.getDistrict(selector.activity.getApplicationContext()) + " "
-                        + selector.activity.districts[selector.activity.countySpinner.getSelectedItemPosition()][i]);
-                selector.activity.districtSpinner.setSelection(i);
+        for (int i = 0; i < responseHandler.activity.districts[responseHandler.activity.countySpinner.getSelectedItemPosition()].length; i++) {
+            if (PreferenceHelper.getDistrict(responseHandler.activity.getApplicationContext()).equals(
+                    responseHandler.activity.districts[responseHandler.activity.countySpinner.getSelectedItemPosition()][i])) {
+                Log.d("ProfileActivity", PreferenceHelper.getDistrict(responseHandler.activity.getApplicationContext()) + " "
+                        + responseHandler.activity.districts[responseHandler.activity.countySpinner.getSelectedItemPosition()][i]);
+                responseHandler.activity.districtSpinner.setSelection(i);
             }
         }
     }
