@@ -28,19 +28,19 @@ class PasswordChangeClickListener implements View.OnClickListener {
 		// then equality. For example, "abc12" (5 chars) is rejected even when both new fields
 		// match.
 		if (StringUtils.isEmpty(password)) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼為必填", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼為必填", Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmpty(newPassword1)) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼為必填", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼為必填", Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmpty(newPassword2)) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認為必填", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認為必填", Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.length(password) < 6 || StringUtils.length(password) > 10) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼長度需為6~10碼", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "目前密碼長度需為6~10碼", Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.length(newPassword1) < 6 || StringUtils.length(newPassword1) > 10) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼長度需為6~10碼", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼長度需為6~10碼", Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.length(newPassword2) < 6 || StringUtils.length(newPassword2) > 10) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認長度需為6~10碼", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼確認長度需為6~10碼", Toast.LENGTH_SHORT).show();
 		} else if (!newPassword1.equals(newPassword2)) {
-			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼與新密碼確認需相同", 0).show();
+			Toast.makeText(changePasswordActivity.getApplicationContext(), "新密碼與新密碼確認需相同", Toast.LENGTH_SHORT).show();
 		} else {
 			// Both new copies are sent along with the current password and the stored user id.
 			RestClient.changePassword(true, PreferenceHelper.getUserId(changePasswordActivity.getApplicationContext()),

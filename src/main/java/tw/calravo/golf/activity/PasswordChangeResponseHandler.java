@@ -23,7 +23,7 @@ class PasswordChangeResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", 0).show();
+		Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -32,13 +32,13 @@ class PasswordChangeResponseHandler extends JsonHttpResponseHandler {
 			Log.d("ProfileActivity", "all resp=" + response.toString());
 			final String status = response.isNull("status") ? "" : response.getString("status");
 			if ("00".equals(status)) {
-				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更成功", 0).show();
+				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更成功", Toast.LENGTH_SHORT).show();
 				PreferenceHelper.saveCredentials(clickListener.changePasswordActivity.getApplicationContext(),
 						PreferenceHelper.getEmail(clickListener.changePasswordActivity.getApplicationContext()),
 						clickListener.changePasswordActivity.newPasswordField.getText().toString(), true);
 				clickListener.changePasswordActivity.finish();
 			} else {
-				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", 0).show();
+				Toast.makeText(clickListener.changePasswordActivity.getApplicationContext(), "密碼變更失敗, 請稍後再試", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			// A reply that cannot be read is only printed. No toast appears and the screen stays
