@@ -84,7 +84,7 @@ class CourseCellBinder implements SimpleCursorAdapter.ViewBinder
 					// "1500" (characters 0 to 4) and the strike covers "2000".
 					SpannableString sps = new SpannableString(txt);
 					ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#f32718"));
-					sps.setSpan(fcs, 0, new String(String.valueOf(price1 - gs.getPrice1())).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+					sps.setSpan(fcs, 0, String.valueOf(price1 - gs.getPrice1()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 					
 					StrikethroughSpan sts = new StrikethroughSpan();
 					int start = txt.indexOf(String.valueOf(price1));
@@ -129,7 +129,7 @@ class CourseCellBinder implements SimpleCursorAdapter.ViewBinder
 
 					SpannableString sps = new SpannableString(txt);
 					ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#f32718"));
-					sps.setSpan(fcs, 0, new String(String.valueOf(price2 - gs.getPrice2())).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+					sps.setSpan(fcs, 0, String.valueOf(price2 - gs.getPrice2()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 
 					StrikethroughSpan sts = new StrikethroughSpan();
 					int start = txt.indexOf(String.valueOf(price2));
@@ -165,7 +165,7 @@ class CourseCellBinder implements SimpleCursorAdapter.ViewBinder
 				
 				SpannableString sps = new SpannableString(txt);
 				ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#f32718"));
-				sps.setSpan(fcs, 0, new String(String.valueOf(gs.getPoint1())).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				sps.setSpan(fcs, 0, String.valueOf(gs.getPoint1()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				
 				StrikethroughSpan sts = new StrikethroughSpan();
 				int start = txt.lastIndexOf(String.valueOf(point));
@@ -209,9 +209,9 @@ class CourseCellBinder implements SimpleCursorAdapter.ViewBinder
 				
 				SpannableString sps = new SpannableString(total);
 				ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#f32718"));
-				int start = total.indexOf(new String(String.valueOf(rem)));
-				int end = total.indexOf(new String(String.valueOf(rem)));
-				sps.setSpan(fcs, start, end + new String(String.valueOf(rem)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				int start = total.indexOf(String.valueOf(rem));
+				int end = total.indexOf(String.valueOf(rem));
+				sps.setSpan(fcs, start, end + String.valueOf(rem).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				
 				txv.setText(sps);
 				

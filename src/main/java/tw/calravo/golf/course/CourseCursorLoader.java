@@ -20,8 +20,7 @@ public class CourseCursorLoader extends CursorAsyncLoader {
 		// Reads the static criteria at query time, so a restart after a filter change uses the new
 		// filter. Rows are ordered by id ascending, and all DAO columns are included so
 		// readEntity(cursor, 0) lines up.
-		Cursor cursor = daoSession.getDatabase().query("GOLF_COURSE", daoSession.getGolfCourseDao().getAllColumns(), GolfCourseListFragment.criteria, null,
+		return daoSession.getDatabase().query("GOLF_COURSE", daoSession.getGolfCourseDao().getAllColumns(), GolfCourseListFragment.criteria, null,
 						null, null, Properties.Id.columnName + " ASC");
-		return cursor;
 	}
 }

@@ -85,7 +85,7 @@ public class GolfCourseFragment extends BaseListFragment implements LoaderCallba
 		View view = inflater.inflate(LayoutIds.golfcourse, container, false);
 
 		/* give the empty view ListFragment's internal empty view ID */
-		View emptyView = (View)view.findViewById(ViewIds.empty);
+		View emptyView = view.findViewById(ViewIds.empty);
 		// Without this ID, setListAdapter would not find the empty view to show for an empty
 		// cursor.
 		emptyView.setId(16711681);	

@@ -100,8 +100,7 @@ public class GolfCourseListFragment extends BaseListFragment implements LoaderMa
 	}
 
 	public static GolfCourseListFragment newInstance() {
-		GolfCourseListFragment newFragment = new GolfCourseListFragment();
-		return newFragment;
+		return new GolfCourseListFragment();
 	}
 
 	@Override

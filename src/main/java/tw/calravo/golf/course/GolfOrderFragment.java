@@ -72,7 +72,7 @@ public class GolfOrderFragment extends BaseListFragment implements LoaderCallbac
 		View view = inflater.inflate(LayoutIds.golforder, container, false);
 		
 		/* give the empty view ListFragment's internal empty view ID */
-		View emptyView = (View)view.findViewById(ViewIds.empty);
+		View emptyView = view.findViewById(ViewIds.empty);
 		// Without this ID, setListAdapter would not find the empty view to show for an empty
 		// cursor.
 		emptyView.setId(16711681);	

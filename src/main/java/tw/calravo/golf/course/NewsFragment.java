@@ -66,7 +66,7 @@ public class NewsFragment extends BaseListFragment implements LoaderManager.Load
 
 	@Override
 	public void onLoadFinished(Loader loader, Object cursor) {
-		updateCursor((Loader) loader, (Cursor) cursor);
+		updateCursor(loader, (Cursor) cursor);
 	}
 	
 	/**
@@ -201,8 +201,7 @@ public class NewsFragment extends BaseListFragment implements LoaderManager.Load
 	
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		NewsLoader loader = new NewsLoader(getActivity(), getDaoSession());
-		return loader;
+		return new NewsLoader(getActivity(), getDaoSession());
 	}
 
 	/**

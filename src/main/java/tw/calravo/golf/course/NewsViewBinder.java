@@ -47,10 +47,10 @@ class NewsViewBinder implements SimpleCursorAdapter.ViewBinder {
 			
 			// Only type "01" shows the label. Any other value, including null, hides it.
 			if ("01".equals(type)) {
-				((TextView)view).setVisibility(View.VISIBLE);
+				view.setVisibility(View.VISIBLE);
 				((TextView)view).setText("優惠");
 			} else {
-				((TextView)view).setVisibility(View.GONE);
+				view.setVisibility(View.GONE);
 			}
 			
 			return true;
