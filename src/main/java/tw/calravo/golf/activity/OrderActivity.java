@@ -208,8 +208,8 @@ public class OrderActivity extends MemberActivity {
 
 		earlyMorningPriceView.setText(earlyMorningPrice);
     	  
-		StringBuffer QuestionBody = new StringBuffer();
-		QuestionBody.append("<html><body bgcolor='#dddcdc'>")
+		StringBuffer eulaHtml = new StringBuffer();
+		eulaHtml.append("<html><body bgcolor='#dddcdc'>")
 		.append(weekdayPriceString)
 		.append(holidayPriceString)
 		.append(highBallPrice)
@@ -240,10 +240,10 @@ public class OrderActivity extends MemberActivity {
 				+"<li>如果會員指定預約之球場發生客滿狀況，我們將提供附近其他或相等價位之球場，供會員作為備案選擇。</li>"
 				+"</ol>"				
 		)
-		.append("</body></html>");;
+		.append("</body></html>");
 		// The text pieces use "\n" for line breaks, so they are turned into <br/> here, because
 		// HTML would otherwise collapse them.
-		eulaWebView.loadDataWithBaseURL(null, QuestionBody.toString().replaceAll("\n","<br/>"), "text/html", "utf-8", null);
+		eulaWebView.loadDataWithBaseURL(null, eulaHtml.toString().replaceAll("\n","<br/>"), "text/html", "utf-8", null);
 	}
 	
 	/**
