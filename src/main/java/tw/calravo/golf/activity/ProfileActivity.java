@@ -369,7 +369,7 @@ public class ProfileActivity extends BaseGolfActivity {
 			if (StringUtils.isEmpty(name)) {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage(getResources().getString(StringResourceIds.nameerror));
-		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileCancelListener(this));
+		        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_ok), new ProfileNameErrorOkListener(this));
 		        
 		        AlertDialog dialog = builder.create();
 		        dialog.show();

@@ -2,10 +2,10 @@ package tw.calravo.golf.activity;
 
 import android.content.DialogInterface;
 
-class ProfileCancelListener implements DialogInterface.OnClickListener {
+class ProfileNameErrorOkListener implements DialogInterface.OnClickListener {
     final ProfileActivity profileActivity;
 
-    ProfileCancelListener(ProfileActivity activity) {
+    ProfileNameErrorOkListener(ProfileActivity activity) {
         profileActivity = activity;
     }
 
