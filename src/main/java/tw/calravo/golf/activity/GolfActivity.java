@@ -42,7 +42,7 @@ public class GolfActivity extends BaseDaoFragmentActivity {
 	private ViewPager pager=null;
 	private CallbackManager callbackManager;
 	private IntentFilter actionFilter = new IntentFilter();
-	private BroadcastReceiver syncReceiver = new SyncReceiver(this);
+	private BroadcastReceiver syncReceiver = new MainScreenReceiver(this);
 	JsonHttpResponseHandler facebookLoginHandler = new FbLoginResponseHandler(this);
 	private JsonHttpResponseHandler mailLoginHandler = new AutoLoginResponseHandler(this);
 	private FacebookCallback facebookCallback = new FacebookLoginCallback(this);

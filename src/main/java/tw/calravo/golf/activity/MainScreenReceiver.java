@@ -13,10 +13,10 @@ import tw.calravo.golf.service.SyncOrderService;
 /**
  * GolfActivity's receiver for the actions it registers in onCreate.
  */
-class SyncReceiver extends BroadcastReceiver {
+class MainScreenReceiver extends BroadcastReceiver {
 	final GolfActivity golfActivity;
 
-	SyncReceiver(GolfActivity activity) {
+	MainScreenReceiver(GolfActivity activity) {
 		golfActivity = activity;
 	}
 
