@@ -94,16 +94,12 @@ public class StubServer implements HttpHandler {
             });
             for (HttpServer server : new HttpServer[] { http, https }) {
                 server.createContext("/", s);
-                try {
-                    server.createContext("/AdaClient/", (HttpHandler) Class.forName("golfstub.AdHandler").getDeclaredConstructor().newInstance());
-                } catch (ClassNotFoundException e) {
-                    // no ad server stand-in in this build
-                }
+                server.createContext("/AdaClient/", new AdHandler());
                 server.setExecutor(pool);
                 server.start();
             }
             System.setProperty("golfstub.running", "true");
-        } catch (IOException | JSONException | ReflectiveOperationException | InterruptedException | GeneralSecurityException e) {
+        } catch (IOException | JSONException | InterruptedException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
         return running = s;
