@@ -2,6 +2,7 @@ package tw.calravo.golf.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class EnableLocationButtonListener implements DialogInterface.OnClickListener {
     private final DirectionsButtonListener listener;
@@ -12,6 +13,6 @@ class EnableLocationButtonListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listener.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        listener.activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

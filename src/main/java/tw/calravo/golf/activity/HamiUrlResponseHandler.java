@@ -40,7 +40,7 @@ class HamiUrlResponseHandler extends JsonHttpResponseHandler {
 			// Only status "00" opens the URL. Any other or missing status just closes the dialog.
 			if ("00".equals(status)) {
 				final String url = response.isNull("url") ? "" : response.getString("url");
-				Intent bi = new Intent("android.intent.action.VIEW");
+				Intent bi = new Intent(Intent.ACTION_VIEW);
 				bi.setData(Uri.parse(url));
 				// If anything above throws, the catch dismisses the dialog.
 				activity.startActivity(bi);
